@@ -1,0 +1,15 @@
+package ru.talneren.superdom.data.http.model.response.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The lists are declared non-null, but Gson can still leave them null when keys are missing.
+ */
+data class ConstructionProgressItem(
+    @SerializedName("id") val id: Int,
+    @SerializedName("title") val title: String,
+    @SerializedName("progressBar") val progressBar: BuildingProgressData,
+    @SerializedName("onlineTranslations") val onlineTranslations: List<OnlineTranslationResponse>,
+    @SerializedName("photoReports") val photoReports: List<PhotoAlbumMonthData>,
+
+)

@@ -1,0 +1,140 @@
+package ru.talneren.superdom.presentation.widget.design_system.check_box
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.res.ResourcesCompat
+
+import ru.talneren.superdom.R
+import ru.talneren.superdom.core.page.ScreenUtil
+import ru.talneren.superdom.core.utils.extensions.getThemeColor
+import ru.talneren.superdom.presentation.widget.design_system.base.BaseComponentView
+
+private const val BASE_TOP_PADDING = 8
+private const val BASE_BOTTOM_PADDING = 8
+
+class CheckBox @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : BaseComponentView(context, attrs) {
+
+    /**
+     * Inflated with no parent, so layout attributes on the layout's root are ignored. The view is
+     * added in initView.
+     */
+    private val view = LayoutInflater.from(context).inflate(R.layout.checkbox_item, null)
+
+    interface OnCheckChangeListener {
+        fun onChanged(isChecked: Boolean)
+    }
+
+    private var checkChangeListener: OnCheckChangeListener? = null
+
+    private val checkBox: AppCompatCheckBox = view.findViewById(R.id.checkBox)
+    private val textView: AppCompatTextView = view.findViewById(R.id.textView)
+
+    /**
+     * Both drawables are resolved once, with the theme current at construction. showError and
+     * hideError only swap them.
+     */
+    private val errorDrawable = ResourcesCompat.getDrawable(
+        resources, R.drawable.custom_checkbox_error, context.theme
+    )
+
+    private val normalDrawable = ResourcesCompat.getDrawable(
+        resources, R.drawable.custom_checkbox, context.theme
+    )
+
+    init {
+        // initAttrs runs before initView, so a checked state from attributes is applied before the
+        // change listener is attached and is not reported.
+        initAttrs(attrs)
+        initView()
+    }
+
+    private fun initAttrs(attrs: AttributeSet?) {
+        context.obtainStyledAttributes(attrs, R.styleable.CheckBox).apply {
+            // This calls the overridden setEnabled, which uses checkBox and textView. They are
+            // initialized above this init block, so keep that declaration order.
+            isEnabled = getBoolean(2, true)
+            val isChecked = getBoolean(1, false)
+            val isError = getBoolean(3, false)
+            val title = getString(4)
+            var topPadding = getDimensionPixelSize(5, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
+            // the value at index 0 is read but not applied
+            getDimensionPixelSize(0, ScreenUtil.toDP(BASE_BOTTOM_PADDING, isInEditMode))
+            val commonPadding = getDimensionPixelSize(6, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
+
+            // a non-default padding at index 6 overrides the one at index 5; both sides get the same value
+            if (commonPadding != ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode)) {
+                topPadding = commonPadding
+            }
+            setTopPadding(topPadding)
+            setBottomPadding(topPadding)
+
+            setTitle(title)
+            setChecked(isChecked)
+            if (isError) showError()
+
+            recycle()
+        }
+    }
+
+    private fun initView() {
+        textView.setOnClickListener {
+            // A tap on the label toggles the box only while the box is enabled.
+            if (checkBox.isEnabled) {
+                checkBox.isChecked = checkBox.isChecked.not()
+                checkChangeListener?.onChanged(checkBox.isChecked)
+            }
+        }
+        checkBox.buttonDrawable = ResourcesCompat.getDrawable(
+            resources,
+            R.drawable.custom_checkbox,
+            context.theme
+        )
+        checkBox.setOnCheckedChangeListener { _, isChecked ->
+            checkChangeListener?.onChanged(isChecked)
+        }
+        setMainView(view)
+    }
+
+    fun showError() {
+        checkBox.buttonDrawable = errorDrawable
+    }
+
+    fun hideError() {
+        checkBox.buttonDrawable = normalDrawable
+    }
+
+    fun setCheckChangeListener(checkChangeListener: OnCheckChangeListener?) {
+        this.checkChangeListener = checkChangeListener
+    }
+
+    fun setTitle(title: String?) {
+        textView.text = title
+    }
+
+    fun setChecked(isChecked: Boolean, listenerReaction: Boolean = false) {
+        checkBox.isChecked = isChecked
+        if (listenerReaction) checkChangeListener?.onChanged(isChecked)
+    }
+
+    /**
+     * The base implementation is not called, so only the inner box changes state. The title
+     * switches between the text_primary and text_tertiary theme colours.
+     */
+    override fun setEnabled(isEnabled: Boolean) {
+        checkBox.isEnabled = isEnabled
+        if (isEnabled) {
+            textView.setTextColor(context.getThemeColor(R.attr.text_primary))
+        } else {
+            textView.setTextColor(context.getThemeColor(R.attr.text_tertiary))
+        }
+    }
+
+    fun isChecked() = checkBox.isChecked
+}
