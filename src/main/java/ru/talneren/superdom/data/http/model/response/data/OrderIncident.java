@@ -1,0 +1,5 @@
+package ru.talneren.superdom.data.http.model.response.data;
+
+/** An incident that blocks an order (HTTP 409). */
+public class OrderIncident {
+}
