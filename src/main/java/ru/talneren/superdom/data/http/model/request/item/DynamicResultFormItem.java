@@ -12,12 +12,4 @@ public class DynamicResultFormItem<T> implements Serializable {
         this.id = id;
         this.value = value;
     }
-
-    public int getId() {
-        return id;
-    }
-
-    public T getValue() {
-        return value;
-    }
 }
