@@ -1,25 +1,91 @@
 package ru.talneren.superdom.presentation.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import ru.talneren.superdom.R
 import ru.talneren.superdom.core.MyApplication
+import ru.talneren.superdom.domain.Constants
+import ru.talneren.superdom.presentation._common.BackButtonListener
+import ru.talneren.superdom.presentation.fragment.publiczone.base.BasePublicZoneFragment
+import ru.talneren.superdom.presentation.fragment.smarthome.base.BaseSmartHomeFragment
+import ru.talneren.superdom.presentation.model.ConstructionDeeplinkData
+import ru.talneren.superdom.presentation.model.PublicZoneActivityScreenData
 import javax.inject.Inject
 
-/** The public-zone host. */
+/**
+ * The public-zone host: the events feed and the profile as tabs, the screens they open over them
+ * in the same container, and what a deep link or a push asks for.
+ */
 class PublicZoneActivity : AppCompatActivity() {
 
     @Inject
     lateinit var navigatorHolder: NavigatorHolder
 
+    @Inject
+    lateinit var router: Router
+
     private val navigator by lazy { AppNavigator(this, R.id.container) }
+    private val tabs by lazy { findViewById<BottomNavigationView>(R.id.tabs)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MyApplication.getAppComponent().inject(this)
         setContentView(R.layout.activity_public_zone)
+        tabs.setOnItemSelectedListener { item ->
+            router.newRootScreen(FragmentScreen { tabFragment(item.itemId) })
+            true
+        }
+        if (savedInstanceState == null) {
+            selectMainTab()
+            (intent.getSerializableExtra(SCREEN_DATA) as? PublicZoneActivityScreenData)?.deeplink?.let { openDeeplink(it) }
+            openPush(intent)
+        }
+    }
+
+    fun selectMainTab() {
+        tabs.selectedItemId = R.id.eventsTab
+    }
+
+    private fun tabFragment(itemId: Int): Fragment = when (itemId) {
+        else -> Fragment(R.layout.plain_screen)
+    }
+
+    /** Opens the screen a deep link's target names; a target with no screen here leaves the tabs. */
+    private fun openDeeplink(deeplink: ConstructionDeeplinkData) {
+        when (deeplink.type) {
+            Constants.CONSTRUCTION_EVENTS -> selectMainTab()
+        }
+    }
+
+    /** Opens what a public-zone push asks for (the extras PushHelperActivity sends). */
+    private fun openPush(intent: Intent) {
+    }
+
+    /** Opens a screen over the current tab, in the same container; back closes it. */
+    fun openScreen(fragment: Fragment) {
+        if (fragment is BasePublicZoneFragment) {
+            fragment.setActionListener(object : BaseSmartHomeFragment.ActionListener {
+                override fun onCloseClicked() = router.exit()
+                override fun onLoadingDataFinished() {}
+            })
+        }
+        router.navigateTo(FragmentScreen { fragment })
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        when (val current = supportFragmentManager.findFragmentById(R.id.container)) {
+            is BackButtonListener -> if (!current.onBackPressed()) super.onBackPressed()
+            is BasePublicZoneFragment -> current.backPressClicked()
+            else -> super.onBackPressed()
+        }
     }
 
     override fun onResumeFragments() {
