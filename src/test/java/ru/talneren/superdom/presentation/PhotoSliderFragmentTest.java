@@ -1,0 +1,62 @@
+package ru.talneren.superdom.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import ru.talneren.superdom.R;
+import ru.talneren.superdom.presentation.fragment.global.OnPhotoSliderBackPressed;
+import ru.talneren.superdom.presentation.fragment.global.PhotoSliderFragment;
+import ru.talneren.superdom.presentation.model.SliderMedialModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoSliderFragmentTest {
+
+    @Test
+    public void showsThePhotosFromTheStartPositionAndReportsThePageItClosesOn() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        int[] closedAt = {-1};
+        PhotoSliderFragment slider = new PhotoSliderFragment(new OnPhotoSliderBackPressed() {
+            @Override
+            public void onBackPressed() {
+            }
+
+            @Override
+            public void onBackPressed(int position) {
+                closedAt[0] = position;
+            }
+        });
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(PhotoSliderFragment.IMG_URLS,
+                new SliderMedialModel(1, new ArrayList<>(Arrays.asList("a.jpg", "b.jpg", "c.jpg")), null));
+        slider.setArguments(arguments);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, slider).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView counter = activity.findViewById(R.id.countPager);
+        ViewPager pager = activity.findViewById(R.id.photoContainer);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2 из 3", counter.getText().toString());
+
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3 из 3", counter.getText().toString());
+
+        activity.findViewById(R.id.ivCloseFragmentPhotoButton).performClick();
+        assertEquals(2, closedAt[0]);
+    }
+}
