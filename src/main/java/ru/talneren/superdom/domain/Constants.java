@@ -84,8 +84,8 @@ public final class Constants {
     public static final String OFFER_DETAIL_DEEPLINK_PATTERN = "(/)+\\w+(/offers/)+\\d+";
 
     /**
-     * Deep link target codes form one series from 0 to 8 spread over this class; a new target
-     * takes 9.
+     * Deep link target codes form one series from 0 to 12 spread over this class; a new target
+     * takes 13.
      */
     public static final int PROJECT_DETAIL = 0;
     public static final String PROJECT_DETAIL_DEEPLINK_PATTERN = "(/)+\\w+(/projects/)+\\d+";
@@ -119,6 +119,18 @@ public final class Constants {
 
     public static final String CONSTRUCTION_EVENTS_DEEPLINK_PATTERN = "(/)+\\w+(/construction-events)";
     public static final int CONSTRUCTION_EVENTS = 2;
+
+    public static final String CONSTRUCTION_PROGRESS_DEEPLINK_PATTERN = "(/)+\\w+(/construction-progress/)+\\d+";
+    public static final int CONSTRUCTION_PROGRESS_DEEPLINK = 9;
+
+    public static final String CONSTRUCTION_BROADCASTS_DEEPLINK_PATTERN = "(/)+\\w+(/construction-broadcasts/)+\\d+";
+    public static final int CONSTRUCTION_BROADCASTS_DEEPLINK = 10;
+
+    public static final String PHOTO_REPORTS_DEEPLINK_PATTERN = "(/)+\\w+(/photo-reports/)+\\d+";
+    public static final int PHOTO_REPORTS_DEEPLINK = 11;
+
+    public static final String CANCEL_BOOKING_DEEPLINK_PATTERN = "(/)+\\w+(/cancel-booking/)+\\d+";
+    public static final int CANCEL_BOOKING_DEEPLINK = 12;
     public static final String EVENTS_TAB = "events";
 
     /**
