@@ -39,14 +39,14 @@ class StatusView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.status_view, this, true)
-        progress = ViewCompat.requireViewById<View>(this, R.id.statusProgress)
-        errorLayout = ViewCompat.requireViewById<View>(this, R.id.statusErrorLayout)
-        errorTitle = ViewCompat.requireViewById<TextView>(this, R.id.statusErrorTitle)
-        errorMessage = ViewCompat.requireViewById<TextView>(this, R.id.statusErrorMessage)
-        placeholderLayout = ViewCompat.requireViewById<View>(this, R.id.statusPlaceholderLayout)
-        placeholderEmoji = ViewCompat.requireViewById<TextView>(this, R.id.statusPlaceholderEmoji)
-        placeholderTitle = ViewCompat.requireViewById<TextView>(this, R.id.statusPlaceholderTitle)
-        placeholderDescription = ViewCompat.requireViewById<TextView>(this, R.id.statusPlaceholderDescription)
+        progress = ViewCompat.requireViewById(this, R.id.statusProgress)
+        errorLayout = ViewCompat.requireViewById(this, R.id.statusErrorLayout)
+        errorTitle = ViewCompat.requireViewById(this, R.id.statusErrorTitle)
+        errorMessage = ViewCompat.requireViewById(this, R.id.statusErrorMessage)
+        placeholderLayout = ViewCompat.requireViewById(this, R.id.statusPlaceholderLayout)
+        placeholderEmoji = ViewCompat.requireViewById(this, R.id.statusPlaceholderEmoji)
+        placeholderTitle = ViewCompat.requireViewById(this, R.id.statusPlaceholderTitle)
+        placeholderDescription = ViewCompat.requireViewById(this, R.id.statusPlaceholderDescription)
         placeholderDescription.movementMethod = LinkMovementMethod.getInstance()
         ViewCompat.requireViewById<View>(this, R.id.statusUpdateButton).setOnClickListener {
             actionListener?.updateButtonOnClick()
