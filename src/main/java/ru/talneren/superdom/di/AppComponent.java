@@ -1,16 +1,43 @@
 package ru.talneren.superdom.di;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 import dagger.Component;
+import retrofit2.Retrofit;
+import ru.talneren.superdom.data.http.base.ApiErrorHandler;
+import ru.talneren.superdom.data.http.repository.boundary.LoyaltyProgramRepository;
+import ru.talneren.superdom.data.http.repository.boundary.MainPlacementRepository;
+import ru.talneren.superdom.di.module.ResidentModule;
 import ru.talneren.superdom.di.module.RetrofitSetupModule;
+import ru.talneren.superdom.domain.interactor.boundary.OrdersInteractor;
+import ru.talneren.superdom.domain.interactor.boundary.ParkingInteractor;
+import ru.talneren.superdom.domain.interactor.boundary.ServiceDetailsInteractor;
 import ru.talneren.superdom.presentation.activity.MainActivity;
 import ru.talneren.superdom.presentation.activity.PublicZoneActivity;
 
 @Singleton
-@Component(modules = {AppModule.class, RetrofitSetupModule.class})
+@Component(modules = {AppModule.class, RetrofitSetupModule.class, ResidentModule.class})
 public interface AppComponent {
     void inject(PublicZoneActivity activity);
 
     void inject(MainActivity activity);
+
+    // The HTTP stack and the resident data layer, as the tests take them.
+    Retrofit retrofit();
+
+    @Named("retrofit_parking")
+    Retrofit parkingRetrofit();
+
+    ApiErrorHandler apiErrorHandler();
+
+    MainPlacementRepository mainPlacementRepository();
+
+    LoyaltyProgramRepository loyaltyProgramRepository();
+
+    OrdersInteractor ordersInteractor();
+
+    ServiceDetailsInteractor serviceDetailsInteractor();
+
+    ParkingInteractor parkingInteractor();
 }

@@ -116,6 +116,10 @@ public class User {
         return getPlaces(PARKING_PLACES);
     }
 
+    public void setParkingPlaces(List<CurrentCustomerPlaceData> places) {
+        putString(PARKING_PLACES, new Gson().toJson(places));
+    }
+
     public String getAvatar() {
         return getString(AVATAR, "");
     }

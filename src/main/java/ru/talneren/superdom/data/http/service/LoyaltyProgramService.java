@@ -1,0 +1,33 @@
+package ru.talneren.superdom.data.http.service;
+
+import io.reactivex.Single;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+import ru.talneren.superdom.data.http.base.BaseResponse;
+import ru.talneren.superdom.data.http.model.response.data.LoyaltyCategoryData;
+import ru.talneren.superdom.data.http.model.response.data.LoyaltyPartnerData;
+import ru.talneren.superdom.data.http.model.response.data.LoyaltyProgramData;
+import ru.talneren.superdom.data.http.model.response.data.LoyaltyTagsData;
+
+/** Retrofit interface for the residents' loyalty programme. */
+public interface LoyaltyProgramService {
+
+    @GET("loyalty-program")
+    Single<BaseResponse<LoyaltyProgramData>> getLoyaltyProgramData();
+
+    @GET("loyalty-program/categories/{id}")
+    Single<BaseResponse<LoyaltyCategoryData>> getCategory(@Path("id") int targetId, @Query("fromRow") int fromRow,
+                                                          @Query("tagId") int tagId);
+
+    @GET("loyalty-program/categories/{id}")
+    Single<BaseResponse<LoyaltyCategoryData>> getCategory(@Path("id") int targetId, @Query("fromRow") int fromRow);
+
+    @GET("loyalty-program/categories/{id}/tags")
+    Single<BaseResponse<LoyaltyTagsData>> getCategoryTags(@Path("id") int targetId);
+
+    @GET("loyalty-program/partners/{id}")
+    Single<BaseResponse<LoyaltyPartnerData>> getPartner(@Path("id") int targetId);
+}
