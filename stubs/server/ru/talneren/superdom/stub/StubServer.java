@@ -70,6 +70,7 @@ public class StubServer {
 
     private StubServer(int port) throws IOException {
         state = readSeed();
+        PublicZoneRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -16,6 +16,7 @@ internal class NewsfeedDetailsCreator(
     private val data: NewsfeedDetailsScreenData,
 ) : Creator<Context, Intent> {
     override fun create(it: Context): Intent {
+        val data = data // inside apply, a bare data would be the Intent's own data Uri
         return Intent(it, NewsfeedDetailsActivity::class.java).apply {
             putExtra("targetId", data.targetId)
             putExtra("entityName", data.entityName)

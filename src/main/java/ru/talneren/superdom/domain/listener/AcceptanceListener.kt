@@ -15,10 +15,7 @@ interface AcceptanceListener : BaseListener {
 
     fun loadAcceptanceHistorySuccess(data: AcceptanceHistoryModel)
 
-    /**
-     * data is nullable, so implementations must handle a missing payload.
-     */
-    fun detailsAcceptanceLoadedSuccess(data: BookingPlaceDetailData?)
+    fun detailsAcceptanceLoadedSuccess(data: BookingPlaceDetailData)
 
     fun dateAcceptanceLoadedSuccess(data: AcceptanceRecordData?)
 
@@ -27,9 +24,9 @@ interface AcceptanceListener : BaseListener {
      */
     fun timeAcceptanceLoadedSuccess(data: AvailableTimes?, offerId: Int)
 
-    fun acceptanceFormDataLoadedSuccess(data: AcceptanceFormData)
+    fun acceptanceFormDataLoadedSuccess(data: AcceptanceFormData?)
 
-    fun loadAcceptanceStatusSuccess(data: AcceptanceStatusData)
+    fun loadAcceptanceStatusSuccess(data: AcceptanceStatusData?)
 
     fun documentsLoadedSuccess(data: AcceptanceDocumentsData)
 
@@ -42,14 +39,14 @@ interface AcceptanceListener : BaseListener {
      */
     fun acceptanceFinishedSuccess()
 
-    fun showAcceptanceFinishedError(errorMessage: String)
+    fun showAcceptanceFinishedError(errorMessage: String?)
 
     fun addDefectSuccess()
 
     fun acceptanceCancelSuccess()
 
     /**
-     * message may be null here, unlike the non-null text in showAcceptanceFinishedError.
+     * message is non-null here, unlike the nullable text in showAcceptanceFinishedError.
      */
-    fun showErrorAvailableTimes(message: String?)
+    fun showErrorAvailableTimes(message: String)
 }
