@@ -71,6 +71,7 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         state = readSeed();
         ResidentRoutes.register(this);
+        PublicZoneRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -112,7 +113,8 @@ public class StubServer {
     }
 
     private Response dispatch(Request request) {
-        if (!APP_KEY.equals(request.header("AppName"))) {
+        boolean uploadedFile = request.method.equals("GET") && request.path.startsWith("uploads/");
+        if (!uploadedFile && !APP_KEY.equals(request.header("AppName"))) {
             return Response.error(400, "Неизвестное приложение", "Заголовок AppName не принят");
         }
         String token = request.header("Authorization");

@@ -9,6 +9,8 @@ import ru.talneren.superdom.data.http.base.ApiErrorHandler;
 import ru.talneren.superdom.data.http.repository.boundary.LoyaltyProgramRepository;
 import ru.talneren.superdom.data.http.repository.boundary.MainPlacementRepository;
 import ru.talneren.superdom.di.module.ResidentModule;
+import ru.talneren.superdom.data.http.repository.boundary.PublicZoneRepository;
+import ru.talneren.superdom.di.module.PublicZoneModule;
 import ru.talneren.superdom.di.module.RetrofitSetupModule;
 import ru.talneren.superdom.domain.interactor.boundary.OrdersInteractor;
 import ru.talneren.superdom.domain.interactor.boundary.ParkingInteractor;
@@ -17,7 +19,7 @@ import ru.talneren.superdom.presentation.activity.MainActivity;
 import ru.talneren.superdom.presentation.activity.PublicZoneActivity;
 
 @Singleton
-@Component(modules = {AppModule.class, RetrofitSetupModule.class, ResidentModule.class})
+@Component(modules = {AppModule.class, RetrofitSetupModule.class, ResidentModule.class, PublicZoneModule.class})
 public interface AppComponent {
     void inject(PublicZoneActivity activity);
 
@@ -40,4 +42,5 @@ public interface AppComponent {
     ServiceDetailsInteractor serviceDetailsInteractor();
 
     ParkingInteractor parkingInteractor();
+    PublicZoneRepository publicZoneRepository();
 }
