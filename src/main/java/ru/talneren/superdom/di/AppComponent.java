@@ -3,15 +3,19 @@ package ru.talneren.superdom.di;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
+import com.github.terrakok.cicerone.Router;
+
 import dagger.Component;
 import retrofit2.Retrofit;
 import ru.talneren.superdom.data.http.base.ApiErrorHandler;
 import ru.talneren.superdom.data.http.repository.boundary.LoyaltyProgramRepository;
 import ru.talneren.superdom.data.http.repository.boundary.MainPlacementRepository;
+import ru.talneren.superdom.di.module.ConstructionModule;
 import ru.talneren.superdom.di.module.ResidentModule;
 import ru.talneren.superdom.data.http.repository.boundary.PublicZoneRepository;
 import ru.talneren.superdom.di.module.PublicZoneModule;
 import ru.talneren.superdom.di.module.RetrofitSetupModule;
+import ru.talneren.superdom.domain.interactor.boundary.ConstructionInteractor;
 import ru.talneren.superdom.domain.interactor.boundary.OrdersInteractor;
 import ru.talneren.superdom.domain.interactor.boundary.ParkingInteractor;
 import ru.talneren.superdom.domain.interactor.boundary.ServiceDetailsInteractor;
@@ -19,7 +23,8 @@ import ru.talneren.superdom.presentation.activity.MainActivity;
 import ru.talneren.superdom.presentation.activity.PublicZoneActivity;
 
 @Singleton
-@Component(modules = {AppModule.class, RetrofitSetupModule.class, ResidentModule.class, PublicZoneModule.class})
+@Component(modules = {AppModule.class, RetrofitSetupModule.class, ResidentModule.class, PublicZoneModule.class,
+        ConstructionModule.class})
 public interface AppComponent {
     void inject(PublicZoneActivity activity);
 
@@ -43,4 +48,9 @@ public interface AppComponent {
 
     ParkingInteractor parkingInteractor();
     PublicZoneRepository publicZoneRepository();
+
+    // The construction screens' presenters take these themselves.
+    ConstructionInteractor constructionInteractor();
+
+    Router router();
 }

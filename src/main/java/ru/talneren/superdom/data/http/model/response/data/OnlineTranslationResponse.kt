@@ -1,8 +1,10 @@
 package ru.talneren.superdom.data.http.model.response.data
 
+import java.io.Serializable
+
 /** A construction site camera's stream. */
 data class OnlineTranslationResponse(
     val title: String?,
     val url: String?,
     val preview: String?,
-)
+) : Serializable

@@ -1,0 +1,100 @@
+package ru.talneren.superdom.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import ru.talneren.superdom.R;
+import ru.talneren.superdom.presentation.widget.global.StatusView;
+
+/** Holds the views of fragment_construction_broadcast. */
+public final class FragmentConstructionBroadcastBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView broadcastCoversRecyclerView;
+
+  @NonNull
+  public final TextView buildingNameTextView;
+
+  @NonNull
+  public final HeaderLayoutBinding header;
+
+  @NonNull
+  public final StatusView statusView;
+
+  private FragmentConstructionBroadcastBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView broadcastCoversRecyclerView, @NonNull TextView buildingNameTextView,
+      @NonNull HeaderLayoutBinding header, @NonNull StatusView statusView) {
+    this.rootView = rootView;
+    this.broadcastCoversRecyclerView = broadcastCoversRecyclerView;
+    this.buildingNameTextView = buildingNameTextView;
+    this.header = header;
+    this.statusView = statusView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentConstructionBroadcastBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentConstructionBroadcastBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_construction_broadcast, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentConstructionBroadcastBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.broadcastCoversRecyclerView;
+      RecyclerView broadcastCoversRecyclerView = rootView.findViewById(id);
+      if (broadcastCoversRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.buildingNameTextView;
+      TextView buildingNameTextView = rootView.findViewById(id);
+      if (buildingNameTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      View header = rootView.findViewById(id);
+      if (header == null) {
+        break missingId;
+      }
+      HeaderLayoutBinding binding_header = HeaderLayoutBinding.bind(header);
+
+      id = R.id.statusView;
+      StatusView statusView = rootView.findViewById(id);
+      if (statusView == null) {
+        break missingId;
+      }
+
+      return new FragmentConstructionBroadcastBinding((LinearLayout) rootView,
+          broadcastCoversRecyclerView, buildingNameTextView, binding_header, statusView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
