@@ -6,16 +6,24 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ru.talneren.superdom.R
+import ru.talneren.superdom.construction.events.NewsfeedDetailsCreator
+import ru.talneren.superdom.construction.events.domain.entity.EventTypeEnum
 import ru.talneren.superdom.core.MyApplication
 import ru.talneren.superdom.domain.Constants
+import ru.talneren.superdom.domain.model.public_zone.ScreenOnlineTranslationsModel
 import ru.talneren.superdom.presentation._common.BackButtonListener
+import ru.talneren.superdom.presentation.fragment.publiczone.ConstructionBroadcastFragment
+import ru.talneren.superdom.presentation.fragment.publiczone.ConstructionProgressFragment
+import ru.talneren.superdom.presentation.fragment.publiczone.PhotoReportFragment
 import ru.talneren.superdom.presentation.fragment.publiczone.base.BasePublicZoneFragment
 import ru.talneren.superdom.presentation.fragment.smarthome.base.BaseSmartHomeFragment
 import ru.talneren.superdom.presentation.model.ConstructionDeeplinkData
+import ru.talneren.superdom.presentation.model.NewsfeedDetailsScreenData
 import ru.talneren.superdom.presentation.model.PublicZoneActivityScreenData
 import javax.inject.Inject
 
@@ -61,6 +69,16 @@ class PublicZoneActivity : AppCompatActivity() {
     private fun openDeeplink(deeplink: ConstructionDeeplinkData) {
         when (deeplink.type) {
             Constants.CONSTRUCTION_EVENTS -> selectMainTab()
+            Constants.CONSTRUCTION_NEWS_DEEPLINK -> {
+                val title = resources.getStringArray(R.array.event_types)[EventTypeEnum.NEWS.ordinal]
+                val data = NewsfeedDetailsScreenData(deeplink.id, EventTypeEnum.NEWS.type, title, true)
+                router.navigateTo(ActivityScreen(intentCreator = NewsfeedDetailsCreator(data)))
+            }
+            Constants.CONSTRUCTION_PROGRESS_DEEPLINK -> openScreen(ConstructionProgressFragment.getNewInstance(deeplink.id.orEmpty()))
+            Constants.CONSTRUCTION_BROADCASTS_DEEPLINK ->
+                openScreen(ConstructionBroadcastFragment.newInstance(ScreenOnlineTranslationsModel(deeplink.id.orEmpty().toInt())))
+            // The link names no building, so the screen shows none.
+            Constants.PHOTO_REPORTS_DEEPLINK -> openScreen(PhotoReportFragment.newInstance(deeplink.id.orEmpty().toInt(), ""))
         }
     }
 

@@ -1,6 +1,6 @@
 package ru.talneren.superdom.presentation.presenter
 
-import ru.talneren.superdom.core.navigateTo
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.talneren.superdom.data.http.model.response.data.ConstructionProgressItem
 import ru.talneren.superdom.data.http.model.response.data.ConstructionQuarterData
 import ru.talneren.superdom.data.http.model.response.data.TitledItemsData
@@ -25,12 +25,13 @@ class ConstructionProgressPresenter(private val projectId: String?) :
         viewState.showContent()
     }
 
-    override fun openOnlineTranslations(building: ConstructionProgressItem) = router.navigateTo(
+    // The screens are wrapped: as Screens of their own, the navigator would skip them.
+    override fun openOnlineTranslations(building: ConstructionProgressItem) = router.navigateTo(FragmentScreen {
         ConstructionBroadcastFragment.newInstance(
             ScreenOnlineTranslationsModel(building.id, building.title, ArrayList(building.onlineTranslations))
         )
-    )
+    })
 
     override fun openPhotoReports(building: ConstructionProgressItem) =
-        router.navigateTo(PhotoReportFragment.newInstance(building.id, building.title))
+        router.navigateTo(FragmentScreen { PhotoReportFragment.newInstance(building.id, building.title) })
 }

@@ -1,8 +1,8 @@
 package ru.talneren.superdom.presentation.presenter
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import ru.talneren.superdom.core.navigateTo
 import ru.talneren.superdom.data.http.model.response.data.PhotoAlbumMonthData
 import ru.talneren.superdom.data.http.model.response.data.TitledItemsData
 import ru.talneren.superdom.presentation.activity.boundary.PhotoReportView
@@ -23,7 +23,7 @@ class PhotoReportPresenter(private val buildingId: Int?) : ConstructionPresenter
         val adapter = FastAdapter.with(itemAdapter)
         itemAdapter.set(reports.items.orEmpty().map { PhotoReportItem(it) })
         adapter.onClickListener = { _, _, item, _ ->
-            router.navigateTo(PhotoReportAlbumFragment.newInstance(buildingId ?: 0, item.report.year, item.report.month))
+            router.navigateTo(FragmentScreen { PhotoReportAlbumFragment.newInstance(buildingId ?: 0, item.report.year, item.report.month) })
             true
         }
         viewState.initRecycler(adapter)
