@@ -71,6 +71,7 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         state = readSeed();
         ResidentRoutes.register(this);
+        PosterCustomerRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();

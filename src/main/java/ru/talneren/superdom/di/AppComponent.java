@@ -8,6 +8,7 @@ import retrofit2.Retrofit;
 import ru.talneren.superdom.data.http.base.ApiErrorHandler;
 import ru.talneren.superdom.data.http.repository.boundary.LoyaltyProgramRepository;
 import ru.talneren.superdom.data.http.repository.boundary.MainPlacementRepository;
+import ru.talneren.superdom.di.module.PosterCustomerModule;
 import ru.talneren.superdom.di.module.ResidentModule;
 import ru.talneren.superdom.di.module.RetrofitSetupModule;
 import ru.talneren.superdom.domain.interactor.boundary.OrdersInteractor;
@@ -15,13 +16,16 @@ import ru.talneren.superdom.domain.interactor.boundary.ParkingInteractor;
 import ru.talneren.superdom.domain.interactor.boundary.ServiceDetailsInteractor;
 import ru.talneren.superdom.presentation.activity.MainActivity;
 import ru.talneren.superdom.presentation.activity.PublicZoneActivity;
+import ru.talneren.superdom.presentation.fragment.poster.card.PosterCardFragment;
 
 @Singleton
-@Component(modules = {AppModule.class, RetrofitSetupModule.class, ResidentModule.class})
+@Component(modules = {AppModule.class, RetrofitSetupModule.class, ResidentModule.class, PosterCustomerModule.class})
 public interface AppComponent {
     void inject(PublicZoneActivity activity);
 
     void inject(MainActivity activity);
+
+    void inject(PosterCardFragment fragment);
 
     // The HTTP stack and the resident data layer, as the tests take them.
     Retrofit retrofit();

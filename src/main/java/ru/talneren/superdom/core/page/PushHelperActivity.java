@@ -61,7 +61,7 @@ public class PushHelperActivity extends AppCompatActivity {
 
         // A registration push with subTargetId "3" has its place and building replaced by "0". The
         // checks below then run on "0" instead of the values from the push.
-        if (direction.equals("registration") && subTargetId.equals("3")) {
+        if (direction.equals("registration") && "3".equals(subTargetId)) {
             placeId = "0";
             buildingId = "0";
         }

@@ -3,18 +3,35 @@ package ru.talneren.superdom.presentation.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.AppNavigator
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import ru.talneren.superdom.R
 import ru.talneren.superdom.core.MyApplication
+import ru.talneren.superdom.core.navigateTo
+import ru.talneren.superdom.core.page.PushHelperActivity.TARGET_ID
+import ru.talneren.superdom.domain.events.BusEvent
+import ru.talneren.superdom.domain.events.BusEventType
+import ru.talneren.superdom.presentation.fragment.poster.card.PosterCardFragment
 import javax.inject.Inject
 
-/** The LK (resident) zone host. While it is alive, User.isLKZoneNotStarted() is false. */
+/**
+ * The LK (resident) zone host. While it is alive, User.isLKZoneNotStarted() is false and it takes
+ * the BusEvents that PushHelperActivity posts; started cold by a push, it opens the same screen.
+ */
 class MainActivity : AppCompatActivity() {
 
     @Inject
     lateinit var navigatorHolder: NavigatorHolder
+
+    @Inject
+    lateinit var router: Router
 
     private val navigator by lazy { AppNavigator(this, R.id.container) }
 
@@ -23,6 +40,31 @@ class MainActivity : AppCompatActivity() {
         MyApplication.getAppComponent().inject(this)
         setContentView(R.layout.activity_main)
         MyApplication.getInstance().currentUser().setLKZoneStarted(true)
+        EventBus.getDefault().register(this)
+        showUserState()
+        if (savedInstanceState == null) {
+            pushEvent(intent.getStringExtra(TYPE), intent.getStringExtra(ID))?.let { onBusEvent(it) }
+        }
+    }
+
+    /** Opens what a push asks for where this build has its screen; other events open nothing. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBusEvent(event: BusEvent) {
+        when (event.eventType) {
+            BusEventType.OPEN_POSTER_CARD -> router.navigateTo(PosterCardFragment.create(event.getValue(TARGET_ID).toInt()))
+            BusEventType.AUTH_CHANGED_WITH_PROFILE -> showUserState()
+            else -> Unit
+        }
+    }
+
+    /** The address of the user's current LK place, if it is one of theirs. */
+    private fun showUserState() {
+        val user = MyApplication.getInstance().currentUser()
+        val address = user.userPlaces.firstOrNull { it.placeId == user.currentPlace }?.address
+        findViewById<TextView>(R.id.userState)!!.apply {
+            text = address
+            isVisible = !address.isNullOrEmpty()
+        }
     }
 
     override fun onResumeFragments() {
@@ -36,6 +78,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         MyApplication.getInstance().currentUser().setLKZoneStarted(false)
         super.onDestroy()
     }
@@ -44,6 +87,15 @@ class MainActivity : AppCompatActivity() {
         const val TYPE = "type"
         const val ID = "id"
         const val SCOPE_ID = "scopeId"
+
+        /**
+         * The BusEvent PushHelperActivity posts for a push [type] whose screen this zone opens, for
+         * a cold start; null for the others.
+         */
+        private fun pushEvent(type: String?, id: String?): BusEvent? = when (type) {
+            "poster-event" -> BusEvent(BusEventType.OPEN_POSTER_CARD)
+            else -> null
+        }?.apply { addValue(TARGET_ID, id) }
 
         /** [clearTask] starts the zone as a new task, over nothing else. */
         fun getActivityIntent(context: Context?, type: String?, id: String?, scopeId: String?, clearTask: Boolean): Intent =
