@@ -14,9 +14,11 @@ import ru.talneren.superdom.di.module.RetrofitSetupModule;
 import ru.talneren.superdom.domain.interactor.boundary.OrdersInteractor;
 import ru.talneren.superdom.domain.interactor.boundary.ParkingInteractor;
 import ru.talneren.superdom.domain.interactor.boundary.ServiceDetailsInteractor;
+import ru.talneren.superdom.presentation.activity.CustomerActivity;
 import ru.talneren.superdom.presentation.activity.MainActivity;
 import ru.talneren.superdom.presentation.activity.PublicZoneActivity;
 import ru.talneren.superdom.presentation.fragment.poster.card.PosterCardFragment;
+import ru.talneren.superdom.presentation.presenter.CustomerPresenter;
 
 @Singleton
 @Component(modules = {AppModule.class, RetrofitSetupModule.class, ResidentModule.class, PosterCustomerModule.class})
@@ -26,6 +28,10 @@ public interface AppComponent {
     void inject(MainActivity activity);
 
     void inject(PosterCardFragment fragment);
+
+    void inject(CustomerActivity activity);
+
+    void inject(CustomerPresenter presenter);
 
     // The HTTP stack and the resident data layer, as the tests take them.
     Retrofit retrofit();
