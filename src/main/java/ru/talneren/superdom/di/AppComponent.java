@@ -10,6 +10,8 @@ import ru.talneren.superdom.data.http.repository.boundary.LoyaltyProgramReposito
 import ru.talneren.superdom.data.http.repository.boundary.MainPlacementRepository;
 import ru.talneren.superdom.di.module.PosterCustomerModule;
 import ru.talneren.superdom.di.module.ResidentModule;
+import ru.talneren.superdom.data.http.repository.boundary.PublicZoneRepository;
+import ru.talneren.superdom.di.module.PublicZoneModule;
 import ru.talneren.superdom.di.module.RetrofitSetupModule;
 import ru.talneren.superdom.domain.interactor.boundary.OrdersInteractor;
 import ru.talneren.superdom.domain.interactor.boundary.ParkingInteractor;
@@ -21,7 +23,8 @@ import ru.talneren.superdom.presentation.fragment.poster.card.PosterCardFragment
 import ru.talneren.superdom.presentation.presenter.CustomerPresenter;
 
 @Singleton
-@Component(modules = {AppModule.class, RetrofitSetupModule.class, ResidentModule.class, PosterCustomerModule.class})
+@Component(modules = {AppModule.class, RetrofitSetupModule.class, ResidentModule.class, PublicZoneModule.class,
+        PosterCustomerModule.class})
 public interface AppComponent {
     void inject(PublicZoneActivity activity);
 
@@ -50,4 +53,5 @@ public interface AppComponent {
     ServiceDetailsInteractor serviceDetailsInteractor();
 
     ParkingInteractor parkingInteractor();
+    PublicZoneRepository publicZoneRepository();
 }

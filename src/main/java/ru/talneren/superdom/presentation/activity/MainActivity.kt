@@ -8,17 +8,20 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ru.talneren.superdom.R
+import ru.talneren.superdom.construction.events.NewsfeedDetailsCreator
 import ru.talneren.superdom.core.MyApplication
 import ru.talneren.superdom.core.navigateTo
 import ru.talneren.superdom.core.page.PushHelperActivity.TARGET_ID
 import ru.talneren.superdom.domain.events.BusEvent
 import ru.talneren.superdom.domain.events.BusEventType
 import ru.talneren.superdom.presentation.fragment.poster.card.PosterCardFragment
+import ru.talneren.superdom.presentation.model.NewsfeedDetailsScreenData
 import javax.inject.Inject
 
 /**
@@ -52,6 +55,8 @@ class MainActivity : AppCompatActivity() {
     fun onBusEvent(event: BusEvent) {
         when (event.eventType) {
             BusEventType.OPEN_POSTER_CARD -> router.navigateTo(PosterCardFragment.create(event.getValue(TARGET_ID).toInt()))
+            BusEventType.OPEN_NEWS -> router.navigateTo(ActivityScreen(intentCreator = NewsfeedDetailsCreator(
+                NewsfeedDetailsScreenData(event.getValue(TARGET_ID), event.getValue("url"), event.getValue("title"), false))))
             BusEventType.AUTH_CHANGED_WITH_PROFILE -> showUserState()
             else -> Unit
         }
@@ -94,6 +99,14 @@ class MainActivity : AppCompatActivity() {
          */
         private fun pushEvent(type: String?, id: String?): BusEvent? = when (type) {
             "poster-event" -> BusEvent(BusEventType.OPEN_POSTER_CARD)
+            "poll", "news", "communication", "customerNotification" -> BusEvent(BusEventType.OPEN_NEWS).apply {
+                addValue("url", if (type == "news") type else type + "s")
+                addValue("title", when (type) {
+                    "poll" -> "Опрос"
+                    "customerNotification" -> "Уведомление"
+                    else -> "Новость"
+                })
+            }
             else -> null
         }?.apply { addValue(TARGET_ID, id) }
 

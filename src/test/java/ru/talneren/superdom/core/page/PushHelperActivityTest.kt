@@ -25,6 +25,7 @@ import ru.talneren.superdom.domain.events.BusEventType
 import ru.talneren.superdom.domain.model.OpenDealPZ
 import ru.talneren.superdom.domain.model.OpenNewsFeedPZ
 import ru.talneren.superdom.presentation.activity.MainActivity
+import ru.talneren.superdom.presentation.activity.NewsfeedDetailsActivity
 import ru.talneren.superdom.presentation.activity.PublicZoneActivity
 import ru.talneren.superdom.presentation.activity.WelcomeActivity
 
@@ -109,6 +110,23 @@ class PushHelperActivityTest {
         } finally {
             main.pause().stop().destroy()
         }
+    }
+
+    @Test
+    fun newsPushesOpenTheNewsDetailsWithTheirEntityAndTitle() {
+        val running = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Robolectric.buildActivity(PushHelperActivity::class.java,
+            push("direction" to "customerNotification", "push_eventId" to "9", "push_placeId" to "101")).setup()
+        val news = shadowOf(running.get()).nextStartedActivity
+        running.pause().stop().destroy()
+        assertEquals(NewsfeedDetailsActivity::class.java.name, news.component?.className)
+        assertEquals(listOf("9", "customerNotifications", "Уведомление"), listOf("targetId", "entityName", "title").map { news.getStringExtra(it) })
+        assertFalse(news.getBooleanExtra("fromPubliczone", true))
+        val cold = Robolectric.buildActivity(MainActivity::class.java,
+            MainActivity.getActivityIntent(app, "poll", "6", null, false)).setup()
+        val poll = shadowOf(cold.get()).nextStartedActivity
+        cold.pause().stop().destroy()
+        assertEquals(listOf("6", "polls", "Опрос"), listOf("targetId", "entityName", "title").map { poll.getStringExtra(it) })
     }
 
     @Test
