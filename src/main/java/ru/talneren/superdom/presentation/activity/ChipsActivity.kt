@@ -66,9 +66,9 @@ class ChipsActivity : AppCompatActivity() {
         binding.chips3.setItems(chipsArray1)
         binding.chips4.setItems(chipsArray2)
 
-        binding.chips5.setItems1(chipsArray3)
+        binding.chips5.setItems(chipsArray3)
         // Ids 0 to 2 repeat across the twelve items, so ids in this list are not unique.
-        binding.chips6.setItems1(chipsArray4)
+        binding.chips6.setItems(chipsArray4)
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.TypedValue
 import androidx.annotation.AttrRes
+import androidx.core.content.ContextCompat
 import ru.talneren.superdom.R
 import ru.talneren.superdom.domain.enums.construction.DesignSystemColorEnum
 
@@ -86,6 +87,6 @@ fun getDesignSystemColorByString(name:String, context: Context): Int {
         //other
         DesignSystemColorEnum.STATIC_BLACK_SECONDARY.value -> context.resources?.getColor(R.color.static_black_secondary) ?: R.color.white
         DesignSystemColorEnum.BRAND_CORAL.value -> context.getColorFromAttr(R.attr.brand_coral)
-        else -> R.color.white
+        else -> ContextCompat.getColor(context, R.color.white)
     }
 }

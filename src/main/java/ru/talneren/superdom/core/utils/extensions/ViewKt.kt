@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Sets isEnabled on this view and every descendant. Descendants also get alpha 1.0 when enabled
@@ -51,4 +52,8 @@ fun ViewGroup.enableAnimatedChanges() {
     // Needs a LayoutTransition already set on this group, for example by animateLayoutChanges.
     this.layoutTransition
         .enableTransitionType(LayoutTransition.CHANGING)
+}
+
+fun RecyclerView.removeItemDecorations() {
+    while (itemDecorationCount > 0) removeItemDecorationAt(0)
 }

@@ -156,7 +156,7 @@ class AttachmentsBlock @JvmOverloads constructor(
         items.add(
             AttachmentsItem(
                 id = DEFAULT_ATTACH_ITEM_ID,
-                type = AttachmentItemType.SELECT_PHOTO,
+                itemType = AttachmentItemType.SELECT_PHOTO,
                 uri = null,
                 bitmap = null
             )
@@ -167,7 +167,7 @@ class AttachmentsBlock @JvmOverloads constructor(
         items.add(
             AttachmentsItem(
                 id = DEFAULT_ATTACH_ITEM_ID,
-                type = AttachmentItemType.SELECT_FILE,
+                itemType = AttachmentItemType.SELECT_FILE,
                 uri = null,
                 bitmap = null
             )
@@ -191,7 +191,7 @@ class AttachmentsBlock @JvmOverloads constructor(
         // AttachmentsMarginDecoration attached.
         recyclerView.removeItemDecorations()
         recyclerView.addItemDecoration(AttachmentsMarginDecoration(isInEditMode))
-        adapter?.setOnClickListener(object : AttachmentsAdapter.OnClickListener {
+        adapter?.onClickListener = object : AttachmentsAdapter.OnClickListener {
             override fun onPhotoClick(item: AttachmentsItem) {
                 // Photos added from a bitmap have no uri, so tapping them opens nothing.
                 if (item.uri != null) openPhoto(item.uri, item.bitmap)
@@ -211,7 +211,7 @@ class AttachmentsBlock @JvmOverloads constructor(
                 recyclerView.removeItemDecorations()
                 recyclerView.addItemDecoration(AttachmentsMarginDecoration(isInEditMode))
             }
-        })
+        }
     }
 
     private fun openPhoto(uri: Uri?, bitmap: Bitmap?) {
@@ -225,7 +225,7 @@ class AttachmentsBlock @JvmOverloads constructor(
     fun addItem(uri: Uri) {
         val items = AttachmentsItem(
             id = this.items.size,
-            type = AttachmentItemType.FILE,
+            itemType = AttachmentItemType.FILE,
             uri = uri,
             bitmap = null
         )
@@ -247,7 +247,7 @@ class AttachmentsBlock @JvmOverloads constructor(
     fun addItem(bitmap: Bitmap) {
         val items = AttachmentsItem(
             id = this.items.size,
-            type = AttachmentItemType.PHOTO,
+            itemType = AttachmentItemType.PHOTO,
             uri = null,
             bitmap = bitmap
         )

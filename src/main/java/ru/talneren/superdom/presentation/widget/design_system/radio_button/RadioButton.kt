@@ -201,12 +201,12 @@ class RadioButton : BaseComponentView {
     }
 
     fun getSelectedRadioButton(): RadioButtonItem? {
-        return buttonsArray.find { return@find it.isSelected }
+        return buttonsArray.find { return@find it.isChecked() }
     }
 
     fun getSelectedPosition(): Int {
         buttonsArray.forEach {
-            if (it.isSelected) {
+            if (it.isChecked()) {
                 return buttonsArray.indexOf(it)
             }
         }

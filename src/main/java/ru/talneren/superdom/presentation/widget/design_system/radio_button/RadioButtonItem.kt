@@ -162,6 +162,8 @@ class RadioButtonItem : ConstraintLayout {
         }
     }
 
+    fun isChecked() = radioButton.isChecked
+
     fun setOnCheckChangeListener(onCheckChangeListener: OnCheckChangeListener?) {
         this.onCheckChangeListener = onCheckChangeListener
     }

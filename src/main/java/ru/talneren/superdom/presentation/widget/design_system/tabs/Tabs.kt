@@ -89,7 +89,7 @@ class Tabs @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
         viewPager.adapter = tabsAdapter
         // The adapter must be set first, because attach() throws if the pager has no adapter.
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-            tab.text = tabsAdapter.getTabTitle(position)
+            tab.text = tabsAdapter.getItemTitle(position)
         }.attach()
     }
 

@@ -55,9 +55,8 @@ class TextArea @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         initView()
     }
 
-    fun getTextAreaText(): String {
-        return textAreaInputFiled.text.toString()
-    }
+    val textAreaText: String
+        get() = textAreaInputFiled.text.toString()
 
     fun setLabelText(text: String) {
         this.labelText = text

@@ -150,6 +150,7 @@ class AttachmentsAdapter(
                 }
                 binding.imageView.setImageBitmap(bitmap)
             }
+            binding.root.setOnClickListener { onClickListener?.onPhotoClick(item) }
 
             binding.deleteButton.setOnClickListener {
                 onClickListener?.onDeleteClick(item)
@@ -183,6 +184,7 @@ class AttachmentsAdapter(
                 binding.sizeText.setTitleText(item.fileSize)
                 binding.mimeText.setTitleText(getMimeTile(fileName))
             }
+            binding.root.setOnClickListener { onClickListener?.onFileClick(item) }
             binding.deleteButton.setOnClickListener {
                 onClickListener?.onDeleteClick(item)
             }
