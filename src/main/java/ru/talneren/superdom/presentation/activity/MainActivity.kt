@@ -3,6 +3,7 @@ package ru.talneren.superdom.presentation.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
@@ -10,6 +11,7 @@ import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -18,10 +20,17 @@ import ru.talneren.superdom.construction.events.NewsfeedDetailsCreator
 import ru.talneren.superdom.core.MyApplication
 import ru.talneren.superdom.core.navigateTo
 import ru.talneren.superdom.core.page.PushHelperActivity.TARGET_ID
+import ru.talneren.superdom.core.page.ScreenUtil
 import ru.talneren.superdom.domain.events.BusEvent
 import ru.talneren.superdom.domain.events.BusEventType
+import ru.talneren.superdom.presentation.fragment.design_system.AttachmentsFragment
+import ru.talneren.superdom.presentation.fragment.design_system.DatesFragment
+import ru.talneren.superdom.presentation.fragment.design_system.InfoItemFragment
+import ru.talneren.superdom.presentation.fragment.design_system.TabsFragment
+import ru.talneren.superdom.presentation.fragment.design_system.TopAppBarFragment
 import ru.talneren.superdom.presentation.fragment.poster.card.PosterCardFragment
 import ru.talneren.superdom.presentation.model.NewsfeedDetailsScreenData
+import ru.talneren.superdom.presentation.widget.design_system.row.Row
 import javax.inject.Inject
 
 /**
@@ -38,10 +47,28 @@ class MainActivity : AppCompatActivity() {
 
     private val navigator by lazy { AppNavigator(this, R.id.container) }
 
+    /** The screens of this zone that nothing else opens, as (title, how to open it). */
+    private val entries: List<Pair<Int, () -> Unit>> = listOf(
+        R.string.catalogue_top_app_bar to { router.navigateTo(FragmentScreen { TopAppBarFragment() }) },
+        R.string.catalogue_info_item to { router.navigateTo(FragmentScreen { InfoItemFragment() }) },
+        R.string.catalogue_tabs to { router.navigateTo(FragmentScreen { TabsFragment() }) },
+        R.string.catalogue_dates to { router.navigateTo(FragmentScreen { DatesFragment() }) },
+        R.string.catalogue_attachments to { router.navigateTo(FragmentScreen { AttachmentsFragment() }) },
+        R.string.catalogue_chips to { startActivity(Intent(this, ChipsActivity::class.java)) },
+    )
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MyApplication.getAppComponent().inject(this)
         setContentView(R.layout.activity_main)
+        val list = findViewById<LinearLayout>(R.id.entries)
+        entries.forEach { (title, open) ->
+            list.addView(Row(this).apply {
+                setTitleText(title)
+                setHorizontalMargin(ScreenUtil.toDP(ENTRY_MARGIN))
+                setOnClickListener { open() }
+            })
+        }
         MyApplication.getInstance().currentUser().setLKZoneStarted(true)
         EventBus.getDefault().register(this)
         showUserState()
@@ -92,6 +119,7 @@ class MainActivity : AppCompatActivity() {
         const val TYPE = "type"
         const val ID = "id"
         const val SCOPE_ID = "scopeId"
+        private const val ENTRY_MARGIN = 20
 
         /**
          * The BusEvent PushHelperActivity posts for a push [type] whose screen this zone opens, for
