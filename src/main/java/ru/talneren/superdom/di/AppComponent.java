@@ -19,8 +19,10 @@ import ru.talneren.superdom.domain.interactor.boundary.ServiceDetailsInteractor;
 import ru.talneren.superdom.presentation.activity.CustomerActivity;
 import ru.talneren.superdom.presentation.activity.MainActivity;
 import ru.talneren.superdom.presentation.activity.PublicZoneActivity;
+import ru.talneren.superdom.presentation.fragment.poster.PosterFiltersFragment;
 import ru.talneren.superdom.presentation.fragment.poster.card.PosterCardFragment;
 import ru.talneren.superdom.presentation.presenter.CustomerPresenter;
+import ru.talneren.superdom.presentation.presenter.PosterCategoryPresenter;
 
 @Singleton
 @Component(modules = {AppModule.class, RetrofitSetupModule.class, ResidentModule.class, PublicZoneModule.class,
@@ -35,6 +37,10 @@ public interface AppComponent {
     void inject(CustomerActivity activity);
 
     void inject(CustomerPresenter presenter);
+
+    void inject(PosterCategoryPresenter presenter);
+
+    void inject(PosterFiltersFragment fragment);
 
     // The HTTP stack and the resident data layer, as the tests take them.
     Retrofit retrofit();

@@ -29,6 +29,7 @@ import ru.talneren.superdom.presentation.fragment.design_system.InfoItemFragment
 import ru.talneren.superdom.presentation.fragment.design_system.TabsFragment
 import ru.talneren.superdom.presentation.fragment.design_system.TopAppBarFragment
 import ru.talneren.superdom.presentation.fragment.poster.card.PosterCardFragment
+import ru.talneren.superdom.presentation.fragment.poster.category.PosterCategoryFragment
 import ru.talneren.superdom.presentation.model.NewsfeedDetailsScreenData
 import ru.talneren.superdom.presentation.widget.design_system.row.Row
 import javax.inject.Inject
@@ -55,6 +56,10 @@ class MainActivity : AppCompatActivity() {
         R.string.catalogue_dates to { router.navigateTo(FragmentScreen { DatesFragment() }) },
         R.string.catalogue_attachments to { router.navigateTo(FragmentScreen { AttachmentsFragment() }) },
         R.string.catalogue_chips to { startActivity(Intent(this, ChipsActivity::class.java)) },
+        R.string.lk_entry_posters to { router.navigateTo(PosterCategoryFragment.create(POSTER_CATEGORY_ID)) },
+        R.string.lk_entry_customer to {
+            startActivity(Intent(this, CustomerActivity::class.java).putExtra(CustomerActivity.CUSTOMER_ID, CUSTOMER_ID))
+        },
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,6 +125,10 @@ class MainActivity : AppCompatActivity() {
         const val ID = "id"
         const val SCOPE_ID = "scopeId"
         private const val ENTRY_MARGIN = 20
+
+        /** What the poster and customer entries open: no list of categories or customers is in this build. */
+        private const val POSTER_CATEGORY_ID = 1
+        private const val CUSTOMER_ID = "7"
 
         /**
          * The BusEvent PushHelperActivity posts for a push [type] whose screen this zone opens, for

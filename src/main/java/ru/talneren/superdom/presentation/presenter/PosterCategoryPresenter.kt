@@ -181,6 +181,8 @@ class PosterCategoryPresenter(
         )
     }
 
+    fun onCategoryClick(category: PosterCategory) = toCard(category.id)
+
     fun toCard(id: Int) {
         router.navigateTo(PosterCardFragment.create(id))
     }
