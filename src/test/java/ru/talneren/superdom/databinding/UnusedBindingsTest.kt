@@ -24,6 +24,7 @@ class UnusedBindingsTest {
             BottomSheetDialogAdditionallyBinding::inflate, BrendTagItemBinding::inflate, ChatLayoutBinding::inflate,
             FragmentPublicZoneMyPlaceBinding::inflate, FragmentPubliczoneEventsBinding::inflate,
             FragmentWatchingBroadcastBinding::inflate, ItemControlDeviceScenarioBinding::inflate,
+            CheckboxFragmentBinding::inflate, ItemConstructionBodyBinding::inflate, TextFragmentBinding::inflate,
         ).forEach { it(inflater) }
     }
 }

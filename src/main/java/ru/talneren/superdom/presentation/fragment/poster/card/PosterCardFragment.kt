@@ -48,7 +48,7 @@ class PosterCardFragment : Fragment(R.layout.fragment_poster_card) {
             repository.getCard(requireArguments().getInt(ID))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { show(view, it.data) ; statusView.showContent() },
+                    { show(view, it.data); statusView.showContent() },
                     { statusView.showError((it as? BaseError)?.title, it.message) }
                 )
         )
