@@ -11,6 +11,9 @@ import ru.talneren.superdom.data.http.repository.boundary.MainPlacementRepositor
 import ru.talneren.superdom.di.module.ResidentModule;
 import ru.talneren.superdom.data.http.repository.boundary.PublicZoneRepository;
 import ru.talneren.superdom.di.module.PublicZoneModule;
+import ru.talneren.superdom.di.module.ProfileModule;
+import ru.talneren.superdom.data.http.repository.boundary.ProfileRepository;
+import ru.talneren.superdom.presentation.presenter.PublicZoneProfilePresenter;
 import ru.talneren.superdom.di.module.RetrofitSetupModule;
 import ru.talneren.superdom.domain.interactor.boundary.OrdersInteractor;
 import ru.talneren.superdom.domain.interactor.boundary.ParkingInteractor;
@@ -19,7 +22,7 @@ import ru.talneren.superdom.presentation.activity.MainActivity;
 import ru.talneren.superdom.presentation.activity.PublicZoneActivity;
 
 @Singleton
-@Component(modules = {AppModule.class, RetrofitSetupModule.class, ResidentModule.class, PublicZoneModule.class})
+@Component(modules = {AppModule.class, RetrofitSetupModule.class, ResidentModule.class, PublicZoneModule.class, ProfileModule.class})
 public interface AppComponent {
     void inject(PublicZoneActivity activity);
 
@@ -43,4 +46,8 @@ public interface AppComponent {
 
     ParkingInteractor parkingInteractor();
     PublicZoneRepository publicZoneRepository();
+
+    void inject(PublicZoneProfilePresenter presenter);
+
+    ProfileRepository profileRepository();
 }

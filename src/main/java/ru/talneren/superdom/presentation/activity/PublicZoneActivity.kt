@@ -9,10 +9,15 @@ import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import ru.talneren.superdom.R
 import ru.talneren.superdom.core.MyApplication
+import ru.talneren.superdom.data.http.model.response.data.CurrentCustomerPlaceData
 import ru.talneren.superdom.domain.Constants
 import ru.talneren.superdom.presentation._common.BackButtonListener
+import ru.talneren.superdom.presentation.fragment.PlainScreenFragment
+import ru.talneren.superdom.presentation.fragment.publiczone.PublicZoneProfileFragment
 import ru.talneren.superdom.presentation.fragment.publiczone.base.BasePublicZoneFragment
 import ru.talneren.superdom.presentation.fragment.smarthome.base.BaseSmartHomeFragment
 import ru.talneren.superdom.presentation.model.ConstructionDeeplinkData
@@ -23,7 +28,9 @@ import javax.inject.Inject
  * The public-zone host: the events feed and the profile as tabs, the screens they open over them
  * in the same container, and what a deep link or a push asks for.
  */
-class PublicZoneActivity : AppCompatActivity() {
+class PublicZoneActivity : AppCompatActivity(),
+    PublicZoneProfileFragment.PublicZoneProfileFragmentClickListener,
+    PublicZoneProfileFragment.PublicZonePrfileFragmentTokenListener {
 
     @Inject
     lateinit var navigatorHolder: NavigatorHolder
@@ -53,7 +60,15 @@ class PublicZoneActivity : AppCompatActivity() {
         tabs.selectedItemId = R.id.eventsTab
     }
 
+    /** Keeps the user's places that registration or profile editing returned (a JSON list). */
+    fun getAndParseData(data: String?) {
+        data ?: return
+        MyApplication.getInstance().currentUser().userPlaces =
+            Gson().fromJson(data, object : TypeToken<List<CurrentCustomerPlaceData>>() {}.type)
+    }
+
     private fun tabFragment(itemId: Int): Fragment = when (itemId) {
+        R.id.profileTab -> PublicZoneProfileFragment(this, this)
         else -> Fragment(R.layout.plain_screen)
     }
 
@@ -96,6 +111,23 @@ class PublicZoneActivity : AppCompatActivity() {
     override fun onPause() {
         navigatorHolder.removeNavigator()
         super.onPause()
+    }
+
+    // The profile's callbacks. Booking, favourites, comparison and mortgage applications are not
+    // part of this program: they open as plain screens.
+    override fun onOpenBooking(from: Int) = openScreen(PlainScreenFragment.newInstance(R.string.profile_booking))
+
+    override fun onOpenFavorites() = openScreen(PlainScreenFragment.newInstance(R.string.profile_favorites))
+
+    override fun openCompare() = openScreen(PlainScreenFragment.newInstance(R.string.profile_compare))
+
+    override fun openMortgageApplications() = openScreen(PlainScreenFragment.newInstance(R.string.profile_mortgage_applications))
+
+    override fun openAcceptanceListScreen() {
+    }
+
+    /** The other tab is built anew when selected, so it reads the new token then. */
+    override fun onUnauthorizedTokenUpdate() {
     }
 
     companion object {

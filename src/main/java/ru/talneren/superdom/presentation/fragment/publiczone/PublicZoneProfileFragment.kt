@@ -228,6 +228,11 @@ class PublicZoneProfileFragment(
         binding.loyaltySubTitle.text = loyaltyProgram.description
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // The binding is dropped so the fragment does not hold the destroyed view tree, and any
@@ -459,8 +464,8 @@ class PublicZoneProfileFragment(
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                ActivityCompat.requestPermissions(
-                    requireActivity(), arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
+                requestPermissions(
+                    arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                     REQUEST_PERMISSION_GALLERY
                 )
             } else {
