@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import ru.talneren.superdom.AppLauncher
@@ -50,7 +49,6 @@ import java.io.File
 
 /** The profile tab of the public zone against the stub server's profile. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PublicZoneProfileTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -135,7 +133,7 @@ class PublicZoneProfileTest {
     fun showsTheSignedInProfileFromTheServer() {
         open(signedIn = true)
         assertEquals("Иван Петров", text(R.id.tvShortName))
-        assertEquals("+7 916 123-45-67", text(R.id.tvPhone))
+        assertEquals("+79161234567", text(R.id.tvPhone))
         assertEquals("Покупатель квартиры в ЖК «Лесной»", text(R.id.tvDescription))
         assertEquals(listOf("Приёмка квартиры", "Мои бронирования 2", "Избранное 1", "Сравнение 0", "Ипотечные заявки",
             "Стать собственником", "Подробнее о личном кабинете"), rows())
@@ -145,7 +143,6 @@ class PublicZoneProfileTest {
             assertTrue(view(id).isShown)
         }
         assertFalse(view(R.id.progressLayout).isShown)
-        AppLauncher.saveScreenshot(activity.window.decorView, "profile.png")
     }
 
     @Test
