@@ -72,6 +72,7 @@ public class StubServer {
         state = readSeed();
         ResidentRoutes.register(this);
         PublicZoneRoutes.register(this);
+        MyPlacesRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();

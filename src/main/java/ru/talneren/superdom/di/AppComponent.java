@@ -11,19 +11,39 @@ import ru.talneren.superdom.data.http.repository.boundary.MainPlacementRepositor
 import ru.talneren.superdom.di.module.ResidentModule;
 import ru.talneren.superdom.data.http.repository.boundary.PublicZoneRepository;
 import ru.talneren.superdom.di.module.PublicZoneModule;
+import ru.talneren.superdom.di.module.AcceptanceModule;
 import ru.talneren.superdom.di.module.RetrofitSetupModule;
 import ru.talneren.superdom.domain.interactor.boundary.OrdersInteractor;
 import ru.talneren.superdom.domain.interactor.boundary.ParkingInteractor;
 import ru.talneren.superdom.domain.interactor.boundary.ServiceDetailsInteractor;
 import ru.talneren.superdom.presentation.activity.MainActivity;
 import ru.talneren.superdom.presentation.activity.PublicZoneActivity;
+import ru.talneren.superdom.presentation.presenter.AcceptanceDefectsPresenter;
+import ru.talneren.superdom.presentation.presenter.AcceptanceListPresenter;
+import ru.talneren.superdom.presentation.presenter.AcceptanceRecordPresenter;
+import ru.talneren.superdom.presentation.presenter.AcceptanceStatusPresenter;
+import ru.talneren.superdom.presentation.presenter.CancelAcceptancePresenter;
+import ru.talneren.superdom.presentation.presenter.CancelBookingPresenter;
 
 @Singleton
-@Component(modules = {AppModule.class, RetrofitSetupModule.class, ResidentModule.class, PublicZoneModule.class})
+@Component(modules = {AppModule.class, RetrofitSetupModule.class, ResidentModule.class, PublicZoneModule.class,
+        AcceptanceModule.class})
 public interface AppComponent {
     void inject(PublicZoneActivity activity);
 
     void inject(MainActivity activity);
+
+    void inject(AcceptanceListPresenter presenter);
+
+    void inject(AcceptanceStatusPresenter presenter);
+
+    void inject(AcceptanceRecordPresenter presenter);
+
+    void inject(AcceptanceDefectsPresenter presenter);
+
+    void inject(CancelAcceptancePresenter presenter);
+
+    void inject(CancelBookingPresenter presenter);
 
     // The HTTP stack and the resident data layer, as the tests take them.
     Retrofit retrofit();

@@ -14,6 +14,7 @@ import ru.talneren.superdom.core.MyApplication
 import ru.talneren.superdom.domain.Constants
 import ru.talneren.superdom.presentation._common.BackButtonListener
 import ru.talneren.superdom.presentation.fragment.publiczone.base.BasePublicZoneFragment
+import ru.talneren.superdom.presentation.fragment.publiczone.secondary.CancelBookingFragment
 import ru.talneren.superdom.presentation.fragment.smarthome.base.BaseSmartHomeFragment
 import ru.talneren.superdom.presentation.model.ConstructionDeeplinkData
 import ru.talneren.superdom.presentation.model.PublicZoneActivityScreenData
@@ -61,6 +62,12 @@ class PublicZoneActivity : AppCompatActivity() {
     private fun openDeeplink(deeplink: ConstructionDeeplinkData) {
         when (deeplink.type) {
             Constants.CONSTRUCTION_EVENTS -> selectMainTab()
+            // A booking's cancellation; once it is cancelled the screen closes.
+            Constants.CANCEL_BOOKING_DEEPLINK -> openScreen(CancelBookingFragment.getNewInstance(deeplink.id!!.toInt()).also {
+                it.setOnDataUpdateListener(object : BaseSmartHomeFragment.OnDataUpdateListener {
+                    override fun onDataUpdated(data: Any?, isError: Boolean) = router.exit()
+                })
+            })
         }
     }
 

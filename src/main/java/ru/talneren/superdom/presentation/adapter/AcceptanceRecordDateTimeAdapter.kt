@@ -86,7 +86,7 @@ class AcceptanceRecordDateTimeAdapter(val dateTimes: ArrayList<AcceptanceDateIte
             decoration.outsideEndMargin = 20
 
             timesAdapter = AcceptanceTimeAdapter(times, timeZone)
-            timesAdapter!!.setListener(object : AcceptanceTimeAdapter.AcceptanceTimeAdapterListener {
+            timesAdapter!!.listener = object : AcceptanceTimeAdapter.AcceptanceTimeAdapterListener {
                 override fun pickTime(date: Int, slotsCount: Int) {
                     // The slot is updated even when nobody listens for the released time stamp
                     val timeStamp = timesAdapter?.update(date)
@@ -98,7 +98,7 @@ class AcceptanceRecordDateTimeAdapter(val dateTimes: ArrayList<AcceptanceDateIte
                         actionListener?.pickTime(date, item.offerId)
                     }
                 }
-            })
+            }
             binding.timesRecycler.adapter = timesAdapter
             // Old decorations are cleared before adding, so repeated showTimes calls do not stack
             // the margins.

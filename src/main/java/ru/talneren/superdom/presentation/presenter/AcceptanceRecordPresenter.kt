@@ -192,9 +192,9 @@ class AcceptanceRecordPresenter(private val id: Int): BasePresenter<AcceptanceRe
                     val outUserId = time.availableUsers?.first()?.id
                     val offerId = it.offerId
                     body.add(AcceptanceRecordRequestData(
-                        outUserId = outUserId,
-                        sTime = timeStamp,
-                        id = offerId
+                        responsibleUserId = outUserId,
+                        date = timeStamp,
+                        offerId = offerId
                     ))
                 }
             }

@@ -13,6 +13,9 @@ import ru.talneren.superdom.data.http.base.ApiErrorHandler;
 import ru.talneren.superdom.data.http.base.BaseRemoteRepository;
 import ru.talneren.superdom.data.http.base.BaseResponse;
 import ru.talneren.superdom.data.http.model.request.AddDefectData;
+import ru.talneren.superdom.data.http.model.request.CancelBookingData;
+import ru.talneren.superdom.data.http.model.response.data.CancelBookingFormData;
+import ru.talneren.superdom.data.http.model.response.data.MyPlacesData;
 import ru.talneren.superdom.data.http.model.request.RequestRatesConfirmData;
 import ru.talneren.superdom.data.http.model.request.SaveSearchRequestBody;
 import ru.talneren.superdom.data.http.model.request.ServiceFormData;
@@ -243,6 +246,21 @@ public class PublicZoneRepositoryImpl extends BaseRemoteRepository implements Pu
     public Completable cancelAcceptance(int id, CancelReason cancelReason) {
         // The cancel reason object is sent as given, with no check here.
         return publicZoneService.cancelAcceptance(id, cancelReason).compose(apiComposeCompletable());
+    }
+
+    @Override
+    public Single<BaseResponse<MyPlacesData>> getMyPlaces() {
+        return publicZoneService.getMyPlaces().compose(apiCompose());
+    }
+
+    @Override
+    public Single<BaseResponse<CancelBookingFormData>> getCancelBookingForm(int bookingId) {
+        return publicZoneService.getCancelBookingForm(bookingId).compose(apiCompose());
+    }
+
+    @Override
+    public Completable cancelBooking(int bookingId, CancelBookingData body) {
+        return publicZoneService.cancelBooking(bookingId, body).compose(apiComposeCompletable());
     }
 
     @Override

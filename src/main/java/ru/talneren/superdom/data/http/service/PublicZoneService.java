@@ -18,6 +18,9 @@ import retrofit2.http.QueryMap;
 
 import ru.talneren.superdom.data.http.base.BaseResponse;
 import ru.talneren.superdom.data.http.model.request.AddDefectData;
+import ru.talneren.superdom.data.http.model.request.CancelBookingData;
+import ru.talneren.superdom.data.http.model.response.data.CancelBookingFormData;
+import ru.talneren.superdom.data.http.model.response.data.MyPlacesData;
 import ru.talneren.superdom.data.http.model.request.RequestRatesConfirmData;
 import ru.talneren.superdom.data.http.model.request.SaveSearchRequestBody;
 import ru.talneren.superdom.data.http.model.request.ServiceFormData;
@@ -227,6 +230,15 @@ public interface PublicZoneService {
 
     @POST("showcase/offers/{id}/acceptance/record/cancel-record")
     Completable cancelAcceptance(@Path("id") int offerId, @Body CancelReason reason);
+
+    @GET("showcase/my-places")
+    Single<BaseResponse<MyPlacesData>> getMyPlaces();
+
+    @GET("showcase/bookings/{id}/cancel-form")
+    Single<BaseResponse<CancelBookingFormData>> getCancelBookingForm(@Path("id") int bookingId);
+
+    @POST("showcase/bookings/{id}/cancel")
+    Completable cancelBooking(@Path("id") int bookingId, @Body CancelBookingData body);
 
     /**
      * Unlike addDefect, this posts to the form's save subpath with a raw RequestBody.

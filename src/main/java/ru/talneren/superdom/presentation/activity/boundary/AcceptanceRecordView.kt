@@ -18,7 +18,7 @@ interface AcceptanceRecordView : NewBasePageView {
     /**
      * Инициализация toolbar
      */
-    fun initHeader(title: String)
+    fun initHeader(title: String?)
 
     /**
      * Заявка успешно оформлена
@@ -28,7 +28,7 @@ interface AcceptanceRecordView : NewBasePageView {
     /**
      * Заполнение контента на странице
      */
-    fun fillContentPage(subtitle: String, description: String)
+    fun fillContentPage(subtitle: String?, description: String?)
 
     /**
      * Показать ошибку при получении данных записи
@@ -48,7 +48,7 @@ interface AcceptanceRecordView : NewBasePageView {
     /**
      * Показать блок с временем записи
      */
-    fun showTimes(dateTimes: ArrayList<AcceptanceDateTimeItem?>, index: Int, timeZone: String)
+    fun showTimes(dateTimes: ArrayList<AcceptanceDateTimeItem>, index: Int, timeZone: String)
 
     /**
      * Обновления данных для времени записи

@@ -11,6 +11,9 @@ import okhttp3.RequestBody;
 
 import ru.talneren.superdom.data.http.base.BaseResponse;
 import ru.talneren.superdom.data.http.model.request.AddDefectData;
+import ru.talneren.superdom.data.http.model.request.CancelBookingData;
+import ru.talneren.superdom.data.http.model.response.data.CancelBookingFormData;
+import ru.talneren.superdom.data.http.model.response.data.MyPlacesData;
 import ru.talneren.superdom.data.http.model.request.RequestRatesConfirmData;
 import ru.talneren.superdom.data.http.model.request.SaveSearchRequestBody;
 import ru.talneren.superdom.data.http.model.request.ServiceFormData;
@@ -144,6 +147,9 @@ public interface PublicZoneRepository {
      */
     Single<BaseResponse<AvailableTimes>> getAcceptanceTimes(int id, int date);
     Completable cancelAcceptance(int offerId, CancelReason reason);
+    Single<BaseResponse<MyPlacesData>> getMyPlaces();
+    Single<BaseResponse<CancelBookingFormData>> getCancelBookingForm(int bookingId);
+    Completable cancelBooking(int bookingId, CancelBookingData body);
     /**
      * endPoint is chosen per call by the caller. file is a single multipart part, so several files
      * need several calls.

@@ -15,7 +15,7 @@ import ru.talneren.superdom.core.reportAnalyticsEvent
 import ru.talneren.superdom.core.list.MarginItemDecoration
 import ru.talneren.superdom.core.page.StatusBar
 import ru.talneren.superdom.core.utils.extensions.removeItemDecorations
-import ru.talneren.superdom.data.http.model.response.data.Placeholder
+import ru.talneren.superdom.domain.model.Placeholder
 import ru.talneren.superdom.data.http.model.response.item.ProfileMyPlaceItem
 import ru.talneren.superdom.databinding.FragmentAcceptanceListBinding
 import ru.talneren.superdom.domain.entity.AnalyticsEvent

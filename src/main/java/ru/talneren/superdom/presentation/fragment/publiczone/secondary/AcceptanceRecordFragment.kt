@@ -97,11 +97,11 @@ class AcceptanceRecordFragment(private val offerId: Int) : BasePublicZoneFragmen
     }
 
     override fun showRecordDateTimeBlock(dateTimes: ArrayList<AcceptanceDateItem>) {
-        val decoration = SimpleItemDecoration(top = 24)
+        val decoration = SimpleItemDecoration(topPadding = 24)
         // The adapter is kept in a field so that updateDates, showTimes, updateTimes and
         // acceptButtonUpdateStatus can reach it. Until this method runs, those calls do nothing.
         dateTimeFastAdapter = AcceptanceRecordDateTimeAdapter(dateTimes).apply {
-            setActionListener(object : AcceptanceRecordDateTimeAdapter.AcceptanceRecordDateTimeListener {
+            actionListener = object : AcceptanceRecordDateTimeAdapter.AcceptanceRecordDateTimeListener {
                 override fun pickDay(date: Int, offerId: Int) {
                     presenter.getTimes(date, offerId)
                 }
@@ -115,7 +115,7 @@ class AcceptanceRecordFragment(private val offerId: Int) : BasePublicZoneFragmen
                 override fun removeReservedTimeStamp(timeStamp: Long?) {
                     presenter.removeReservedTimeStamp( timeStamp )
                 }
-            })
+            }
         }
         binding.dateTimeRv.apply {
             setHasFixedSize(true)

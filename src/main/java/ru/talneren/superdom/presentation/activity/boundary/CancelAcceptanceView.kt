@@ -1,0 +1,7 @@
+package ru.talneren.superdom.presentation.activity.boundary
+
+interface CancelAcceptanceView : NonNullErrorPageView {
+    fun initHeader()
+
+    fun initCancelButton()
+}

@@ -1,0 +1,21 @@
+package ru.talneren.superdom.presentation.activity.boundary
+
+import moxy.viewstate.strategy.alias.OneExecution
+import ru.talneren.superdom.data.http.model.response.data.ButtonsItem
+import ru.talneren.superdom.domain.model.ListPickerModel
+
+interface CancelBookingView : NonNullErrorPageView {
+    fun initHeader(title: String)
+
+    fun initSubTitle(title: String)
+
+    fun initButtons(button: ButtonsItem)
+
+    fun showCancelReasonValue(title: String)
+
+    @OneExecution
+    fun showCancelReasonDialog(cancelReasonListCached: ArrayList<ListPickerModel>)
+
+    @OneExecution
+    fun closeScreenAndUpdate()
+}
