@@ -78,6 +78,11 @@ class AcceptanceFlowTest {
         tap(find(text)!!)
     }
 
+    private fun back() {
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun type(field: Int, text: String) =
         all(all(activity.window.decorView).last { it.id == field }).filterIsInstance<EditText>().first().setText(text)
 
@@ -98,11 +103,10 @@ class AcceptanceFlowTest {
     fun theListShowsThePlacesOpensOneAndGoesBack() {
         openPlace("Корпус 1, кв. 40")
         waitFor("Приёмка квартиры")
-        activity.onBackPressed()
+        back()
         assertNull(find("Приёмка квартиры"))
         assertTrue(find("Мои квартиры")!!.isShown)
-        activity.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
+        back()
         assertNull(find("Мои квартиры"))
     }
 

@@ -106,7 +106,7 @@ class AcceptanceRulesTest {
         assertTrue(dates[1].availableTime!![1].isAvailable)
     }
 
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

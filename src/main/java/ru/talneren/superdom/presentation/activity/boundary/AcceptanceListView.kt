@@ -1,9 +1,12 @@
 package ru.talneren.superdom.presentation.activity.boundary
 
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.StateStrategyType
 import moxy.viewstate.strategy.alias.OneExecution
 import ru.talneren.superdom.data.http.model.response.item.ProfileMyPlaceItem
 import ru.talneren.superdom.domain.model.Placeholder
 
+@StateStrategyType(AddToEndSingleStrategy::class)
 interface AcceptanceListView : NewBasePageView {
     fun initHeader(title: String)
 

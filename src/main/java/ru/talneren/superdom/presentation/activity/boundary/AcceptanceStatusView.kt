@@ -1,7 +1,10 @@
 package ru.talneren.superdom.presentation.activity.boundary
 
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.StateStrategyType
 import ru.talneren.superdom.data.http.model.response.data.AcceptanceStatusData
 
+@StateStrategyType(AddToEndSingleStrategy::class)
 interface AcceptanceStatusView : NewBasePageView {
     fun initHeader(title: String?, hasDefectsHistory: Boolean)
 
