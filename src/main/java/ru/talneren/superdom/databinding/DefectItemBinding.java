@@ -44,7 +44,11 @@ public final class DefectItemBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private DefectItemBinding(@NonNull CustomCardView rootView, @NonNull LinearLayout buttonsContainer, @NonNull TextView categoryTitle, @NonNull TextView deadlineText, @NonNull TextView descriptionText, @NonNull RecyclerView imagesRecycler, @NonNull ImageView statucIndicator, @NonNull TextView statusTitle, @NonNull TextView titleText) {
+  private DefectItemBinding(@NonNull CustomCardView rootView,
+      @NonNull LinearLayout buttonsContainer, @NonNull TextView categoryTitle,
+      @NonNull TextView deadlineText, @NonNull TextView descriptionText,
+      @NonNull RecyclerView imagesRecycler, @NonNull ImageView statucIndicator,
+      @NonNull TextView statusTitle, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.buttonsContainer = buttonsContainer;
     this.categoryTitle = categoryTitle;
@@ -129,7 +133,8 @@ public final class DefectItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DefectItemBinding((CustomCardView) rootView, buttonsContainer, categoryTitle, deadlineText, descriptionText, imagesRecycler, statucIndicator, statusTitle, titleText);
+      return new DefectItemBinding((CustomCardView) rootView, buttonsContainer, categoryTitle,
+          deadlineText, descriptionText, imagesRecycler, statucIndicator, statusTitle, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

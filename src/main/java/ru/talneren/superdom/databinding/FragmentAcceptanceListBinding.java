@@ -35,7 +35,10 @@ public final class FragmentAcceptanceListBinding implements ViewBinding {
   @NonNull
   public final StatusView statusView;
 
-  private FragmentAcceptanceListBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout acceptanceListFragmentContainer, @NonNull HeaderLayoutBinding header, @NonNull NavigationShadowView headerShadow, @NonNull RecyclerView list, @NonNull StatusView statusView) {
+  private FragmentAcceptanceListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout acceptanceListFragmentContainer, @NonNull HeaderLayoutBinding header,
+      @NonNull NavigationShadowView headerShadow, @NonNull RecyclerView list,
+      @NonNull StatusView statusView) {
     this.rootView = rootView;
     this.acceptanceListFragmentContainer = acceptanceListFragmentContainer;
     this.header = header;
@@ -100,7 +103,8 @@ public final class FragmentAcceptanceListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAcceptanceListBinding((ConstraintLayout) rootView, acceptanceListFragmentContainer, header, headerShadow, list, statusView);
+      return new FragmentAcceptanceListBinding((ConstraintLayout) rootView,
+          acceptanceListFragmentContainer, header, headerShadow, list, statusView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

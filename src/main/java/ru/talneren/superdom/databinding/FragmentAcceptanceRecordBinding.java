@@ -37,7 +37,10 @@ public final class FragmentAcceptanceRecordBinding implements ViewBinding {
   @NonNull
   public final TextView subtitle;
 
-  private FragmentAcceptanceRecordBinding(@NonNull LinearLayout rootView, @NonNull TextView actionButton, @NonNull RecyclerView dateTimeRv, @NonNull TextView description, @NonNull HeaderLayoutBinding header, @NonNull StatusView statusView, @NonNull TextView subtitle) {
+  private FragmentAcceptanceRecordBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView actionButton, @NonNull RecyclerView dateTimeRv,
+      @NonNull TextView description, @NonNull HeaderLayoutBinding header,
+      @NonNull StatusView statusView, @NonNull TextView subtitle) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.dateTimeRv = dateTimeRv;
@@ -109,7 +112,8 @@ public final class FragmentAcceptanceRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAcceptanceRecordBinding((LinearLayout) rootView, actionButton, dateTimeRv, description, header, statusView, subtitle);
+      return new FragmentAcceptanceRecordBinding((LinearLayout) rootView, actionButton, dateTimeRv,
+          description, header, statusView, subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,9 @@ public final class FragmentCancelAcceptanceBinding implements ViewBinding {
   @NonNull
   public final StatusView statusView;
 
-  private FragmentCancelAcceptanceBinding(@NonNull LinearLayout rootView, @NonNull TextView cancelButton, @NonNull TextArea commentTextArea, @NonNull HeaderLayoutBinding header, @NonNull StatusView statusView) {
+  private FragmentCancelAcceptanceBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView cancelButton, @NonNull TextArea commentTextArea,
+      @NonNull HeaderLayoutBinding header, @NonNull StatusView statusView) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.commentTextArea = commentTextArea;
@@ -89,7 +91,8 @@ public final class FragmentCancelAcceptanceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCancelAcceptanceBinding((LinearLayout) rootView, cancelButton, commentTextArea, header, statusView);
+      return new FragmentCancelAcceptanceBinding((LinearLayout) rootView, cancelButton,
+          commentTextArea, header, statusView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,7 +41,11 @@ public final class FragmentCancelBookingBinding implements ViewBinding {
   @NonNull
   public final TextView subtitle;
 
-  private FragmentCancelBookingBinding(@NonNull FrameLayout rootView, @NonNull TextView actionButton, @NonNull LinearLayout cancelReasonButton, @NonNull TextView cancelReasonValue, @NonNull TextArea commentsField, @NonNull HeaderLayoutBinding header, @NonNull StatusView statusView, @NonNull TextView subtitle) {
+  private FragmentCancelBookingBinding(@NonNull FrameLayout rootView,
+      @NonNull TextView actionButton, @NonNull LinearLayout cancelReasonButton,
+      @NonNull TextView cancelReasonValue, @NonNull TextArea commentsField,
+      @NonNull HeaderLayoutBinding header, @NonNull StatusView statusView,
+      @NonNull TextView subtitle) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.cancelReasonButton = cancelReasonButton;
@@ -120,7 +124,8 @@ public final class FragmentCancelBookingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCancelBookingBinding((FrameLayout) rootView, actionButton, cancelReasonButton, cancelReasonValue, commentsField, header, statusView, subtitle);
+      return new FragmentCancelBookingBinding((FrameLayout) rootView, actionButton,
+          cancelReasonButton, cancelReasonValue, commentsField, header, statusView, subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

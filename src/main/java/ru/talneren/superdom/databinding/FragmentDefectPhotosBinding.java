@@ -31,7 +31,9 @@ public final class FragmentDefectPhotosBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentDefectPhotosBinding(@NonNull RelativeLayout rootView, @NonNull ImageView cancelButton, @NonNull FrameLayout fragmentContainer, @NonNull RelativeLayout headLayout, @NonNull RecyclerView recyclerView) {
+  private FragmentDefectPhotosBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView cancelButton, @NonNull FrameLayout fragmentContainer,
+      @NonNull RelativeLayout headLayout, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.fragmentContainer = fragmentContainer;
@@ -88,7 +90,8 @@ public final class FragmentDefectPhotosBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDefectPhotosBinding((RelativeLayout) rootView, cancelButton, fragmentContainer, headLayout, recyclerView);
+      return new FragmentDefectPhotosBinding((RelativeLayout) rootView, cancelButton,
+          fragmentContainer, headLayout, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
