@@ -238,6 +238,10 @@ public class CatalogueScreensTest {
         assertNotNull(find(b.attachFile, "PDF"));
         assertNotNull(find(b.attachFile, "12 kB"));
         RecyclerView files = b.attachFile.findViewById(R.id.recyclerView);
+        File[] opened = {null};
+        b.attachFile.setOnShowFileItemClickListener((uri, file) -> opened[0] = file);
+        files.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(12_000, opened[0].length());
         files.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.deleteButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(find(b.attachFile, "plan.pdf"));
