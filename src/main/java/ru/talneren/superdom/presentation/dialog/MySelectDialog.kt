@@ -3,13 +3,13 @@ package ru.talneren.superdom.presentation.dialog
 import android.content.Context
 import android.widget.ArrayAdapter
 import android.widget.ListView
-import androidx.appcompat.app.AppCompatDialog
+import androidx.appcompat.app.AlertDialog
 
 /**
  * A titled list to pick one entry from. A tap passes the entry's index to the listener and closes
  * the dialog.
  */
-class MySelectDialog(context: Context?) : AppCompatDialog(context!!) {
+class MySelectDialog(context: Context?) : AlertDialog(context!!) {
 
     private val listView = ListView(this.context)
     private var onItemSelectedListener: OnItemSelectedListener? = null
@@ -19,7 +19,7 @@ class MySelectDialog(context: Context?) : AppCompatDialog(context!!) {
             onItemSelectedListener?.onItemSelected(position)
             dismiss()
         }
-        setContentView(listView)
+        setView(listView)
     }
 
     fun setItems(items: Array<String>) {
