@@ -19,6 +19,8 @@ import ru.talneren.superdom.presentation._common.BackButtonListener
 import ru.talneren.superdom.presentation.fragment.PlainScreenFragment
 import ru.talneren.superdom.presentation.fragment.publiczone.PublicZoneProfileFragment
 import ru.talneren.superdom.presentation.fragment.publiczone.base.BasePublicZoneFragment
+import ru.talneren.superdom.presentation.fragment.publiczone.secondary.AcceptanceListFragment
+import ru.talneren.superdom.presentation.fragment.publiczone.secondary.CancelBookingFragment
 import ru.talneren.superdom.presentation.fragment.smarthome.base.BaseSmartHomeFragment
 import ru.talneren.superdom.presentation.model.ConstructionDeeplinkData
 import ru.talneren.superdom.presentation.model.PublicZoneActivityScreenData
@@ -76,6 +78,12 @@ class PublicZoneActivity : AppCompatActivity(),
     private fun openDeeplink(deeplink: ConstructionDeeplinkData) {
         when (deeplink.type) {
             Constants.CONSTRUCTION_EVENTS -> selectMainTab()
+            // A booking's cancellation; once it is cancelled the screen closes.
+            Constants.CANCEL_BOOKING_DEEPLINK -> openScreen(CancelBookingFragment.getNewInstance(deeplink.id!!.toInt()).also {
+                it.setOnDataUpdateListener(object : BaseSmartHomeFragment.OnDataUpdateListener {
+                    override fun onDataUpdated(data: Any?, isError: Boolean) = router.exit()
+                })
+            })
         }
     }
 
@@ -123,8 +131,7 @@ class PublicZoneActivity : AppCompatActivity(),
 
     override fun openMortgageApplications() = openScreen(PlainScreenFragment.newInstance(R.string.profile_mortgage_applications))
 
-    override fun openAcceptanceListScreen() {
-    }
+    override fun openAcceptanceListScreen() = openScreen(AcceptanceListFragment())
 
     /** The other tab is built anew when selected, so it reads the new token then. */
     override fun onUnauthorizedTokenUpdate() {

@@ -1,0 +1,10 @@
+package ru.talneren.superdom.presentation.activity.boundary
+
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.StateStrategyType
+@StateStrategyType(AddToEndSingleStrategy::class)
+interface CancelAcceptanceView : NonNullErrorPageView {
+    fun initHeader()
+
+    fun initCancelButton()
+}
