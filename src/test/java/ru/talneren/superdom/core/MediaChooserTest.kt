@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -91,6 +92,8 @@ class MediaChooserTest {
     fun aCameraPhotoIsAdded() {
         val (photos, _) = attachments()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // FileProvider keeps the files directory it first saw, another test's here.
+        ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
         tapAdd(photos)
         pick(0)
         val capture = shadowOf(activity).nextStartedActivityForResult.intent

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import okhttp3.MediaType
@@ -45,6 +46,7 @@ import ru.talneren.superdom.presentation.activity.ProfileActivity
 import ru.talneren.superdom.presentation.activity.PublicZoneActivity
 import ru.talneren.superdom.presentation.fragment.PlainScreenFragment
 import ru.talneren.superdom.presentation.fragment.publiczone.PublicZoneProfileFragment
+import ru.talneren.superdom.presentation.fragment.publiczone.secondary.AcceptanceListFragment
 import java.io.File
 
 /** The profile tab of the public zone against the stub server's profile. */
@@ -170,6 +172,10 @@ class PublicZoneProfileTest {
     @Test
     fun profileButtonsOpenTheirScreens() {
         open(signedIn = true)
+        tapRow("Приёмка квартиры")
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is AcceptanceListFragment)
+        activity.onBackPressed()
+        settle { rows().isNotEmpty() }
         tapRow("Избранное")
         val shown = activity.supportFragmentManager.findFragmentById(R.id.container)
         assertTrue(shown is PlainScreenFragment)
@@ -214,6 +220,8 @@ class PublicZoneProfileTest {
     fun theCameraPhotoIsUploadedAndBecomesTheAvatar() {
         val fragment = open(signedIn = true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // FileProvider keeps the files directory it first saw, another test's here.
+        ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
         assertEquals(listOf("Сделать фото", "Выбрать из галереи", "Посмотреть фото", "Удалить фото"), pickAvatarAction(0))
         assertEquals("Фотография", shadowOf(latestDialog()).title)
         val camera = startedForResult()
