@@ -73,6 +73,8 @@ public class StubServer {
         ResidentRoutes.register(this);
         PosterCustomerRoutes.register(this);
         PublicZoneRoutes.register(this);
+        ProfileRoutes.register(this);
+        MyPlacesRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -12,6 +12,10 @@ import ru.talneren.superdom.di.module.PosterCustomerModule;
 import ru.talneren.superdom.di.module.ResidentModule;
 import ru.talneren.superdom.data.http.repository.boundary.PublicZoneRepository;
 import ru.talneren.superdom.di.module.PublicZoneModule;
+import ru.talneren.superdom.di.module.ProfileModule;
+import ru.talneren.superdom.data.http.repository.boundary.ProfileRepository;
+import ru.talneren.superdom.presentation.presenter.PublicZoneProfilePresenter;
+import ru.talneren.superdom.di.module.AcceptanceModule;
 import ru.talneren.superdom.di.module.RetrofitSetupModule;
 import ru.talneren.superdom.domain.interactor.boundary.OrdersInteractor;
 import ru.talneren.superdom.domain.interactor.boundary.ParkingInteractor;
@@ -21,16 +25,34 @@ import ru.talneren.superdom.presentation.activity.MainActivity;
 import ru.talneren.superdom.presentation.activity.PublicZoneActivity;
 import ru.talneren.superdom.presentation.fragment.poster.PosterFiltersFragment;
 import ru.talneren.superdom.presentation.fragment.poster.card.PosterCardFragment;
+import ru.talneren.superdom.presentation.presenter.AcceptanceDefectsPresenter;
+import ru.talneren.superdom.presentation.presenter.AcceptanceListPresenter;
+import ru.talneren.superdom.presentation.presenter.AcceptanceRecordPresenter;
+import ru.talneren.superdom.presentation.presenter.AcceptanceStatusPresenter;
+import ru.talneren.superdom.presentation.presenter.CancelAcceptancePresenter;
+import ru.talneren.superdom.presentation.presenter.CancelBookingPresenter;
 import ru.talneren.superdom.presentation.presenter.CustomerPresenter;
 import ru.talneren.superdom.presentation.presenter.PosterCategoryPresenter;
 
 @Singleton
 @Component(modules = {AppModule.class, RetrofitSetupModule.class, ResidentModule.class, PublicZoneModule.class,
-        PosterCustomerModule.class})
+        AcceptanceModule.class, ProfileModule.class, PosterCustomerModule.class})
 public interface AppComponent {
     void inject(PublicZoneActivity activity);
 
     void inject(MainActivity activity);
+
+    void inject(AcceptanceListPresenter presenter);
+
+    void inject(AcceptanceStatusPresenter presenter);
+
+    void inject(AcceptanceRecordPresenter presenter);
+
+    void inject(AcceptanceDefectsPresenter presenter);
+
+    void inject(CancelAcceptancePresenter presenter);
+
+    void inject(CancelBookingPresenter presenter);
 
     void inject(PosterCardFragment fragment);
 
@@ -60,4 +82,8 @@ public interface AppComponent {
 
     ParkingInteractor parkingInteractor();
     PublicZoneRepository publicZoneRepository();
+
+    void inject(PublicZoneProfilePresenter presenter);
+
+    ProfileRepository profileRepository();
 }
