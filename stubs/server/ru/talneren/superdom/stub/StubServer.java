@@ -71,8 +71,14 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         state = readSeed();
         ResidentRoutes.register(this);
+        PosterCustomerRoutes.register(this);
         PublicZoneRoutes.register(this);
+<<<<<<< HEAD
         ConstructionRoutes.register(this);
+=======
+        ProfileRoutes.register(this);
+        MyPlacesRoutes.register(this);
+>>>>>>> main
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -10,25 +10,70 @@ import retrofit2.Retrofit;
 import ru.talneren.superdom.data.http.base.ApiErrorHandler;
 import ru.talneren.superdom.data.http.repository.boundary.LoyaltyProgramRepository;
 import ru.talneren.superdom.data.http.repository.boundary.MainPlacementRepository;
+<<<<<<< HEAD
 import ru.talneren.superdom.di.module.ConstructionModule;
+=======
+import ru.talneren.superdom.di.module.PosterCustomerModule;
+>>>>>>> main
 import ru.talneren.superdom.di.module.ResidentModule;
 import ru.talneren.superdom.data.http.repository.boundary.PublicZoneRepository;
 import ru.talneren.superdom.di.module.PublicZoneModule;
+import ru.talneren.superdom.di.module.ProfileModule;
+import ru.talneren.superdom.data.http.repository.boundary.ProfileRepository;
+import ru.talneren.superdom.presentation.presenter.PublicZoneProfilePresenter;
+import ru.talneren.superdom.di.module.AcceptanceModule;
 import ru.talneren.superdom.di.module.RetrofitSetupModule;
 import ru.talneren.superdom.domain.interactor.boundary.ConstructionInteractor;
 import ru.talneren.superdom.domain.interactor.boundary.OrdersInteractor;
 import ru.talneren.superdom.domain.interactor.boundary.ParkingInteractor;
 import ru.talneren.superdom.domain.interactor.boundary.ServiceDetailsInteractor;
+import ru.talneren.superdom.presentation.activity.CustomerActivity;
 import ru.talneren.superdom.presentation.activity.MainActivity;
 import ru.talneren.superdom.presentation.activity.PublicZoneActivity;
+import ru.talneren.superdom.presentation.fragment.poster.PosterFiltersFragment;
+import ru.talneren.superdom.presentation.fragment.poster.card.PosterCardFragment;
+import ru.talneren.superdom.presentation.presenter.AcceptanceDefectsPresenter;
+import ru.talneren.superdom.presentation.presenter.AcceptanceListPresenter;
+import ru.talneren.superdom.presentation.presenter.AcceptanceRecordPresenter;
+import ru.talneren.superdom.presentation.presenter.AcceptanceStatusPresenter;
+import ru.talneren.superdom.presentation.presenter.CancelAcceptancePresenter;
+import ru.talneren.superdom.presentation.presenter.CancelBookingPresenter;
+import ru.talneren.superdom.presentation.presenter.CustomerPresenter;
+import ru.talneren.superdom.presentation.presenter.PosterCategoryPresenter;
 
 @Singleton
 @Component(modules = {AppModule.class, RetrofitSetupModule.class, ResidentModule.class, PublicZoneModule.class,
+<<<<<<< HEAD
         ConstructionModule.class})
+=======
+        AcceptanceModule.class, ProfileModule.class, PosterCustomerModule.class})
+>>>>>>> main
 public interface AppComponent {
     void inject(PublicZoneActivity activity);
 
     void inject(MainActivity activity);
+
+    void inject(AcceptanceListPresenter presenter);
+
+    void inject(AcceptanceStatusPresenter presenter);
+
+    void inject(AcceptanceRecordPresenter presenter);
+
+    void inject(AcceptanceDefectsPresenter presenter);
+
+    void inject(CancelAcceptancePresenter presenter);
+
+    void inject(CancelBookingPresenter presenter);
+
+    void inject(PosterCardFragment fragment);
+
+    void inject(CustomerActivity activity);
+
+    void inject(CustomerPresenter presenter);
+
+    void inject(PosterCategoryPresenter presenter);
+
+    void inject(PosterFiltersFragment fragment);
 
     // The HTTP stack and the resident data layer, as the tests take them.
     Retrofit retrofit();
@@ -49,8 +94,14 @@ public interface AppComponent {
     ParkingInteractor parkingInteractor();
     PublicZoneRepository publicZoneRepository();
 
+<<<<<<< HEAD
     // The construction screens' presenters take these themselves.
     ConstructionInteractor constructionInteractor();
 
     Router router();
+=======
+    void inject(PublicZoneProfilePresenter presenter);
+
+    ProfileRepository profileRepository();
+>>>>>>> main
 }

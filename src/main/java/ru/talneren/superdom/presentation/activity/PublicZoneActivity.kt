@@ -10,17 +10,27 @@ import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import ru.talneren.superdom.R
 import ru.talneren.superdom.construction.events.NewsfeedDetailsCreator
 import ru.talneren.superdom.construction.events.domain.entity.EventTypeEnum
 import ru.talneren.superdom.core.MyApplication
+import ru.talneren.superdom.data.http.model.response.data.CurrentCustomerPlaceData
 import ru.talneren.superdom.domain.Constants
 import ru.talneren.superdom.domain.model.public_zone.ScreenOnlineTranslationsModel
 import ru.talneren.superdom.presentation._common.BackButtonListener
+<<<<<<< HEAD
 import ru.talneren.superdom.presentation.fragment.publiczone.ConstructionBroadcastFragment
 import ru.talneren.superdom.presentation.fragment.publiczone.ConstructionProgressFragment
 import ru.talneren.superdom.presentation.fragment.publiczone.PhotoReportFragment
+=======
+import ru.talneren.superdom.presentation.fragment.PlainScreenFragment
+import ru.talneren.superdom.presentation.fragment.publiczone.PublicZoneProfileFragment
+>>>>>>> main
 import ru.talneren.superdom.presentation.fragment.publiczone.base.BasePublicZoneFragment
+import ru.talneren.superdom.presentation.fragment.publiczone.secondary.AcceptanceListFragment
+import ru.talneren.superdom.presentation.fragment.publiczone.secondary.CancelBookingFragment
 import ru.talneren.superdom.presentation.fragment.smarthome.base.BaseSmartHomeFragment
 import ru.talneren.superdom.presentation.model.ConstructionDeeplinkData
 import ru.talneren.superdom.presentation.model.NewsfeedDetailsScreenData
@@ -31,7 +41,9 @@ import javax.inject.Inject
  * The public-zone host: the events feed and the profile as tabs, the screens they open over them
  * in the same container, and what a deep link or a push asks for.
  */
-class PublicZoneActivity : AppCompatActivity() {
+class PublicZoneActivity : AppCompatActivity(),
+    PublicZoneProfileFragment.PublicZoneProfileFragmentClickListener,
+    PublicZoneProfileFragment.PublicZonePrfileFragmentTokenListener {
 
     @Inject
     lateinit var navigatorHolder: NavigatorHolder
@@ -61,7 +73,15 @@ class PublicZoneActivity : AppCompatActivity() {
         tabs.selectedItemId = R.id.eventsTab
     }
 
+    /** Keeps the user's places that registration or profile editing returned (a JSON list). */
+    fun getAndParseData(data: String?) {
+        data ?: return
+        MyApplication.getInstance().currentUser().userPlaces =
+            Gson().fromJson(data, object : TypeToken<List<CurrentCustomerPlaceData>>() {}.type)
+    }
+
     private fun tabFragment(itemId: Int): Fragment = when (itemId) {
+        R.id.profileTab -> PublicZoneProfileFragment(this, this)
         else -> Fragment(R.layout.plain_screen)
     }
 
@@ -69,6 +89,7 @@ class PublicZoneActivity : AppCompatActivity() {
     private fun openDeeplink(deeplink: ConstructionDeeplinkData) {
         when (deeplink.type) {
             Constants.CONSTRUCTION_EVENTS -> selectMainTab()
+<<<<<<< HEAD
             Constants.CONSTRUCTION_NEWS_DEEPLINK -> {
                 val title = resources.getStringArray(R.array.event_types)[EventTypeEnum.NEWS.ordinal]
                 val data = NewsfeedDetailsScreenData(deeplink.id, EventTypeEnum.NEWS.type, title, true)
@@ -79,6 +100,14 @@ class PublicZoneActivity : AppCompatActivity() {
                 openScreen(ConstructionBroadcastFragment.newInstance(ScreenOnlineTranslationsModel(deeplink.id.orEmpty().toInt())))
             // The link names no building, so the screen shows none.
             Constants.PHOTO_REPORTS_DEEPLINK -> openScreen(PhotoReportFragment.newInstance(deeplink.id.orEmpty().toInt(), ""))
+=======
+            // A booking's cancellation; once it is cancelled the screen closes.
+            Constants.CANCEL_BOOKING_DEEPLINK -> openScreen(CancelBookingFragment.getNewInstance(deeplink.id!!.toInt()).also {
+                it.setOnDataUpdateListener(object : BaseSmartHomeFragment.OnDataUpdateListener {
+                    override fun onDataUpdated(data: Any?, isError: Boolean) = router.exit()
+                })
+            })
+>>>>>>> main
         }
     }
 
@@ -114,6 +143,22 @@ class PublicZoneActivity : AppCompatActivity() {
     override fun onPause() {
         navigatorHolder.removeNavigator()
         super.onPause()
+    }
+
+    // The profile's callbacks. Booking, favourites, comparison and mortgage applications are not
+    // part of this program: they open as plain screens.
+    override fun onOpenBooking(from: Int) = openScreen(PlainScreenFragment.newInstance(R.string.profile_booking))
+
+    override fun onOpenFavorites() = openScreen(PlainScreenFragment.newInstance(R.string.profile_favorites))
+
+    override fun openCompare() = openScreen(PlainScreenFragment.newInstance(R.string.profile_compare))
+
+    override fun openMortgageApplications() = openScreen(PlainScreenFragment.newInstance(R.string.profile_mortgage_applications))
+
+    override fun openAcceptanceListScreen() = openScreen(AcceptanceListFragment())
+
+    /** The other tab is built anew when selected, so it reads the new token then. */
+    override fun onUnauthorizedTokenUpdate() {
     }
 
     companion object {
