@@ -73,12 +73,9 @@ public class StubServer {
         ResidentRoutes.register(this);
         PosterCustomerRoutes.register(this);
         PublicZoneRoutes.register(this);
-<<<<<<< HEAD
-        ConstructionRoutes.register(this);
-=======
         ProfileRoutes.register(this);
         MyPlacesRoutes.register(this);
->>>>>>> main
+        ConstructionRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -7,14 +7,12 @@ import com.github.terrakok.cicerone.Router;
 
 import dagger.Component;
 import retrofit2.Retrofit;
+import ru.talneren.superdom.construction.events.presentation.presenter.EventsPresenter;
 import ru.talneren.superdom.data.http.base.ApiErrorHandler;
 import ru.talneren.superdom.data.http.repository.boundary.LoyaltyProgramRepository;
 import ru.talneren.superdom.data.http.repository.boundary.MainPlacementRepository;
-<<<<<<< HEAD
 import ru.talneren.superdom.di.module.ConstructionModule;
-=======
 import ru.talneren.superdom.di.module.PosterCustomerModule;
->>>>>>> main
 import ru.talneren.superdom.di.module.ResidentModule;
 import ru.talneren.superdom.data.http.repository.boundary.PublicZoneRepository;
 import ru.talneren.superdom.di.module.PublicZoneModule;
@@ -43,11 +41,8 @@ import ru.talneren.superdom.presentation.presenter.PosterCategoryPresenter;
 
 @Singleton
 @Component(modules = {AppModule.class, RetrofitSetupModule.class, ResidentModule.class, PublicZoneModule.class,
-<<<<<<< HEAD
+        AcceptanceModule.class, ProfileModule.class, PosterCustomerModule.class,
         ConstructionModule.class})
-=======
-        AcceptanceModule.class, ProfileModule.class, PosterCustomerModule.class})
->>>>>>> main
 public interface AppComponent {
     void inject(PublicZoneActivity activity);
 
@@ -75,6 +70,8 @@ public interface AppComponent {
 
     void inject(PosterFiltersFragment fragment);
 
+    void inject(EventsPresenter presenter);
+
     // The HTTP stack and the resident data layer, as the tests take them.
     Retrofit retrofit();
 
@@ -94,14 +91,12 @@ public interface AppComponent {
     ParkingInteractor parkingInteractor();
     PublicZoneRepository publicZoneRepository();
 
-<<<<<<< HEAD
+    void inject(PublicZoneProfilePresenter presenter);
+
+    ProfileRepository profileRepository();
+
     // The construction screens' presenters take these themselves.
     ConstructionInteractor constructionInteractor();
 
     Router router();
-=======
-    void inject(PublicZoneProfilePresenter presenter);
-
-    ProfileRepository profileRepository();
->>>>>>> main
 }

@@ -15,22 +15,22 @@ import com.google.gson.reflect.TypeToken
 import ru.talneren.superdom.R
 import ru.talneren.superdom.construction.events.NewsfeedDetailsCreator
 import ru.talneren.superdom.construction.events.domain.entity.EventTypeEnum
+import ru.talneren.superdom.construction.events.presentation.fragment.EventsFragment
 import ru.talneren.superdom.core.MyApplication
 import ru.talneren.superdom.data.http.model.response.data.CurrentCustomerPlaceData
 import ru.talneren.superdom.domain.Constants
+import ru.talneren.superdom.domain.model.OpenNewsFeedPZ
 import ru.talneren.superdom.domain.model.public_zone.ScreenOnlineTranslationsModel
 import ru.talneren.superdom.presentation._common.BackButtonListener
-<<<<<<< HEAD
+import ru.talneren.superdom.presentation.fragment.PlainScreenFragment
 import ru.talneren.superdom.presentation.fragment.publiczone.ConstructionBroadcastFragment
 import ru.talneren.superdom.presentation.fragment.publiczone.ConstructionProgressFragment
 import ru.talneren.superdom.presentation.fragment.publiczone.PhotoReportFragment
-=======
-import ru.talneren.superdom.presentation.fragment.PlainScreenFragment
 import ru.talneren.superdom.presentation.fragment.publiczone.PublicZoneProfileFragment
->>>>>>> main
 import ru.talneren.superdom.presentation.fragment.publiczone.base.BasePublicZoneFragment
 import ru.talneren.superdom.presentation.fragment.publiczone.secondary.AcceptanceListFragment
 import ru.talneren.superdom.presentation.fragment.publiczone.secondary.CancelBookingFragment
+import ru.talneren.superdom.presentation.fragment.publiczone.secondary.DetailPromotionFragment
 import ru.talneren.superdom.presentation.fragment.smarthome.base.BaseSmartHomeFragment
 import ru.talneren.superdom.presentation.model.ConstructionDeeplinkData
 import ru.talneren.superdom.presentation.model.NewsfeedDetailsScreenData
@@ -82,37 +82,44 @@ class PublicZoneActivity : AppCompatActivity(),
 
     private fun tabFragment(itemId: Int): Fragment = when (itemId) {
         R.id.profileTab -> PublicZoneProfileFragment(this, this)
-        else -> Fragment(R.layout.plain_screen)
+        else -> EventsFragment()
     }
 
     /** Opens the screen a deep link's target names; a target with no screen here leaves the tabs. */
     private fun openDeeplink(deeplink: ConstructionDeeplinkData) {
         when (deeplink.type) {
             Constants.CONSTRUCTION_EVENTS -> selectMainTab()
-<<<<<<< HEAD
             Constants.CONSTRUCTION_NEWS_DEEPLINK -> {
                 val title = resources.getStringArray(R.array.event_types)[EventTypeEnum.NEWS.ordinal]
                 val data = NewsfeedDetailsScreenData(deeplink.id, EventTypeEnum.NEWS.type, title, true)
                 router.navigateTo(ActivityScreen(intentCreator = NewsfeedDetailsCreator(data)))
             }
+            Constants.CONSTRUCTION_PROMOTION_DEEPLINK -> openScreen(DetailPromotionFragment.getNewInstance(deeplink.id.orEmpty().toInt()))
             Constants.CONSTRUCTION_PROGRESS_DEEPLINK -> openScreen(ConstructionProgressFragment.getNewInstance(deeplink.id.orEmpty()))
             Constants.CONSTRUCTION_BROADCASTS_DEEPLINK ->
                 openScreen(ConstructionBroadcastFragment.newInstance(ScreenOnlineTranslationsModel(deeplink.id.orEmpty().toInt())))
             // The link names no building, so the screen shows none.
             Constants.PHOTO_REPORTS_DEEPLINK -> openScreen(PhotoReportFragment.newInstance(deeplink.id.orEmpty().toInt(), ""))
-=======
             // A booking's cancellation; once it is cancelled the screen closes.
             Constants.CANCEL_BOOKING_DEEPLINK -> openScreen(CancelBookingFragment.getNewInstance(deeplink.id!!.toInt()).also {
                 it.setOnDataUpdateListener(object : BaseSmartHomeFragment.OnDataUpdateListener {
                     override fun onDataUpdated(data: Any?, isError: Boolean) = router.exit()
                 })
             })
->>>>>>> main
         }
     }
 
     /** Opens what a public-zone push asks for (the extras PushHelperActivity sends). */
     private fun openPush(intent: Intent) {
+        val push = intent.getSerializableExtra(Constants.OPEN_NEWS_FEED_PZ_DATA) as? OpenNewsFeedPZ ?: return
+        // Only an event's push opens a screen here; its type is the details' entity name.
+        val type = EventTypeEnum.values().firstOrNull { it.type == intent.getStringExtra("public_zone_type_notification") } ?: return
+        if (push.isPromotion) {
+            openScreen(DetailPromotionFragment.getNewInstance(push.id.toInt()))
+        } else {
+            val data = NewsfeedDetailsScreenData(push.id, type.type, resources.getStringArray(R.array.event_types)[type.ordinal], true)
+            router.navigateTo(ActivityScreen(intentCreator = NewsfeedDetailsCreator(data)))
+        }
     }
 
     /** Opens a screen over the current tab, in the same container; back closes it. */

@@ -1,6 +1,5 @@
 package ru.talneren.superdom.presentation.activity.boundary
 
-import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.AddToEndStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import ru.talneren.superdom.data.http.model.response.item.Shared
@@ -9,7 +8,6 @@ import ru.talneren.superdom.domain.model.public_zone.DocumentModel
 import ru.talneren.superdom.domain.model.public_zone.ImageModel
 import ru.talneren.superdom.domain.model.public_zone.OfferModel
 
-@StateStrategyType(AddToEndSingleStrategy::class)
 interface DetailPromotionView : NewBasePageView {
     fun showImages(images: ArrayList<ImageModel>)
     fun showTitle(text: String?)

@@ -41,7 +41,7 @@ class EventsFragment : BasePZFragment<FragmentEventsBinding>(FragmentEventsBindi
     }
 
     override fun showTypes(chips: ArrayList<ChipsItem>) {
-        binder.typeSelector.setItems1(chips)
+        binder.typeSelector.setItems(chips)
     }
 
     override fun showEvents(events: ArrayList<EventEntity>) {
@@ -70,7 +70,7 @@ class EventsFragment : BasePZFragment<FragmentEventsBinding>(FragmentEventsBindi
 
         // Returning false leaves the click unconsumed, so other click handling still runs after
         // opening the details.
-        fastAdapter.setOnClickListener { _, _, item, _ ->
+        fastAdapter.onClickListener = { _, _, item, _ ->
             presenter.openDetailsEvent(item.item)
             false
         }

@@ -166,7 +166,7 @@ class DetailPromotionFragment : BasePZFragment<FragmentDetailPromotionBinding>(
         binder.participatingPromotionRecycler.adapter = slidePhotoAdapter
         FastAdapterDiffUtil[itemAdapter] = offers.map { OfferCardItemView(it) }
 
-        slidePhotoAdapter.setOnClickListener { view, adapter, item, position ->
+        slidePhotoAdapter.onClickListener = { view, adapter, item, position ->
             presenter.openOfferDetail(item.item)
             // Returning false leaves the click unconsumed for other FastAdapter listeners.
             false

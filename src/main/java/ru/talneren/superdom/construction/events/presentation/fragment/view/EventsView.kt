@@ -1,13 +1,10 @@
 package ru.talneren.superdom.construction.events.presentation.fragment.view
 
-import moxy.viewstate.strategy.AddToEndSingleStrategy
-import moxy.viewstate.strategy.StateStrategyType
 import ru.talneren.superdom.construction.events.domain.entity.EventEntity
 import ru.talneren.superdom.domain.model.Placeholder
 import ru.talneren.superdom.presentation.activity.boundary.NewBasePageView
 import ru.talneren.superdom.presentation.widget.design_system.chips_block.common.ChipsItem
 
-@StateStrategyType(AddToEndSingleStrategy::class)
 interface EventsView : NewBasePageView {
     fun showTypes(chips: ArrayList<ChipsItem>)
     fun showEvents(events: ArrayList<EventEntity>)
