@@ -28,6 +28,10 @@ extract() {
 }
 
 rm -rf "$t/aars" "$t/generated-sources/r"
+# The AAR classes share target/classes with the app's. Dagger skips a MembersInjector that a
+# previous build left compiled there, and javac's recompilation then drops it: start the app's
+# classes and kapt's output afresh.
+rm -rf "$t/classes/ru" "$t/generated-sources/kapt" "$t/kaptStubs"
 mkdir -p "$t/aars" "$t/generated-sources/r" "$t/classes" "$t/test-classes/com/android/tools"
 
 res_args=()

@@ -30,6 +30,7 @@ import ru.talneren.superdom.presentation.fragment.design_system.TabsFragment
 import ru.talneren.superdom.presentation.fragment.design_system.TopAppBarFragment
 import ru.talneren.superdom.presentation.fragment.poster.card.PosterCardFragment
 import ru.talneren.superdom.presentation.fragment.poster.category.PosterCategoryFragment
+import ru.talneren.superdom.presentation.fragment.publiczone.secondary.DetailPromotionFragment
 import ru.talneren.superdom.presentation.model.NewsfeedDetailsScreenData
 import ru.talneren.superdom.presentation.widget.design_system.row.Row
 import javax.inject.Inject
@@ -89,6 +90,9 @@ class MainActivity : AppCompatActivity() {
             BusEventType.OPEN_POSTER_CARD -> router.navigateTo(PosterCardFragment.create(event.getValue(TARGET_ID).toInt()))
             BusEventType.OPEN_NEWS -> router.navigateTo(ActivityScreen(intentCreator = NewsfeedDetailsCreator(
                 NewsfeedDetailsScreenData(event.getValue(TARGET_ID), event.getValue("url"), event.getValue("title"), false))))
+            BusEventType.OPEN_PROMOTION -> router.navigateTo(FragmentScreen {
+                DetailPromotionFragment.getNewInstance(event.getValue(TARGET_ID).toInt())
+            })
             BusEventType.AUTH_CHANGED_WITH_PROFILE -> showUserState()
             else -> Unit
         }
@@ -136,6 +140,7 @@ class MainActivity : AppCompatActivity() {
          */
         private fun pushEvent(type: String?, id: String?): BusEvent? = when (type) {
             "poster-event" -> BusEvent(BusEventType.OPEN_POSTER_CARD)
+            "promotion" -> BusEvent(BusEventType.OPEN_PROMOTION)
             "poll", "news", "communication", "customerNotification" -> BusEvent(BusEventType.OPEN_NEWS).apply {
                 addValue("url", if (type == "news") type else type + "s")
                 addValue("title", when (type) {

@@ -25,6 +25,7 @@ import ru.talneren.superdom.domain.events.BusEventType
 import ru.talneren.superdom.domain.model.OpenDealPZ
 import ru.talneren.superdom.domain.model.OpenNewsFeedPZ
 import ru.talneren.superdom.presentation.activity.MainActivity
+import ru.talneren.superdom.presentation.fragment.publiczone.secondary.DetailPromotionFragment
 import ru.talneren.superdom.presentation.activity.NewsfeedDetailsActivity
 import ru.talneren.superdom.presentation.activity.PublicZoneActivity
 import ru.talneren.superdom.presentation.activity.WelcomeActivity
@@ -104,6 +105,8 @@ class PushHelperActivityTest {
         try {
             assertEquals(emptyList<String>(), route("direction" to "poster-event", "push_eventId" to "102", "push_placeId" to "101"))
             assertTrue(main.get().shows("Вечер романсов"))
+            route("direction" to "promotion", "push_eventId" to "2", "push_placeId" to "101")
+            assertTrue(AppLauncher.settle({ main.get().supportFragmentManager.findFragmentById(R.id.container) is DetailPromotionFragment }, 2000))
             user.currentPlace = "0"
             EventBus.getDefault().post(BusEvent(BusEventType.AUTH_CHANGED_WITH_PROFILE))
             assertFalse(main.get().requireViewById<View>(R.id.userState).isShown)
