@@ -11,7 +11,7 @@ private const val ITEM_MARGIN = 8
 /**
  * 16 dp before the first tile and after the last one, 8 dp between tiles.
  */
-class AttachmentsMarginDecoration(private val isInEditMode: Boolean) : RecyclerView.ItemDecoration() {
+open class AttachmentsMarginDecoration(private val isInEditMode: Boolean) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
