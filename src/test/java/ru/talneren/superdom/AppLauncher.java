@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ru.talneren.superdom.data.api.API;
+import ru.talneren.superdom.presentation.activity.WelcomeActivity;
 import ru.talneren.superdom.stub.StubServer;
 
 /**
@@ -86,11 +87,14 @@ public class AppLauncher {
 
     /** Starts the activity, then each activity that the one in front starts while finishing. */
     @SuppressWarnings("unchecked")
-    public static Activity start(Intent intent) throws ClassNotFoundException {
+    public static Activity start(Intent intent) throws ClassNotFoundException, InterruptedException {
         Activity activity = Robolectric.buildActivity(
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
         System.out.println("started " + activity.getClass().getName());
         shadowOf(Looper.getMainLooper()).idle();
+        // The launcher may wait for its bootstrap request before it routes.
+        Activity started = activity;
+        settle(() -> !(started instanceof WelcomeActivity) || started.isFinishing(), 5000);
         Intent next = shadowOf(activity).getNextStartedActivity();
         while (next != null && next.getComponent() != null && activity.isFinishing()) {
             activity = start(next);

@@ -4,19 +4,41 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import ru.talneren.superdom.core.MyApplication
 import ru.talneren.superdom.domain.Constants
 import ru.talneren.superdom.presentation.model.ConstructionDeeplinkData
 import ru.talneren.superdom.presentation.model.PublicZoneActivityScreenData
 
 /**
- * The launcher. It only routes: a deep link opens the public zone at its target; otherwise the
+ * The launcher. A user with neither a token nor an unauthorized token first gets an unauthorized
+ * one (bootstrap). Then it routes: a deep link opens the public zone at its target; otherwise the
  * user's state picks the public zone or the LK zone.
  */
 class WelcomeActivity : AppCompatActivity() {
 
+    private var bootstrap: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val user = MyApplication.getInstance().currentUser()
+        if (user.token.isNotEmpty() || user.unAuthorizedToken.isNotEmpty()) return route()
+        // Routing goes on when the bootstrap fails too.
+        bootstrap = MyApplication.getAppComponent().profileRepository().bootstrap()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                user.unAuthorizedToken = it.data.unauthorizedToken
+                route()
+            }, { route() })
+    }
+
+    override fun onDestroy() {
+        bootstrap?.dispose()
+        super.onDestroy()
+    }
+
+    private fun route() {
         val deeplink = intent.data?.let { parseDeeplink(it) }
         val target = when {
             deeplink != null -> Intent(this, PublicZoneActivity::class.java)
