@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -134,11 +135,15 @@ public class CatalogueScreensTest {
         assertEquals(0, b.radioButtonGroup.getSelectedPosition());
         click(b.radioButtonGroup, "Большой");
         assertEquals(1, b.radioButtonGroup.getSelectedPosition());
-        View bigIcon = b.infoItem.findViewById(R.id.bigIcon);
+        ImageView bigIcon = b.infoItem.findViewById(R.id.bigIcon);
         assertTrue(bigIcon.isShown());
         assertFalse(b.infoItem.findViewById(R.id.smallIcon).isShown());
+        assertEquals(R.drawable.ic_car2, shadowOf(bigIcon.getDrawable()).getCreatedFromResId());
         bigIcon.performClick();
         assertEquals("Icon Clicked", ShadowToast.getTextOfLatestToast());
+        click(b.radioButtonGroup, "Маленький");
+        ImageView smallIcon = b.infoItem.findViewById(R.id.smallIcon);
+        assertEquals(R.drawable.ic_arrow_down2, shadowOf(smallIcon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -11,11 +11,13 @@ import static ru.talneren.superdom.designsystem.CatalogueScreensTest.find;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,6 +40,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 import ru.talneren.superdom.R;
 import ru.talneren.superdom.core.list.ItemDecorationColumn;
@@ -56,6 +59,7 @@ import ru.talneren.superdom.presentation.widget.design_system.dates.Dates;
 import ru.talneren.superdom.presentation.widget.design_system.dates.common.DateItem;
 import ru.talneren.superdom.presentation.widget.design_system.dates.common.DatesMonthsMarginDecoration;
 import ru.talneren.superdom.presentation.widget.design_system.info_item.InfoItem;
+import ru.talneren.superdom.presentation.widget.design_system.radio_button.RadioButtonItem;
 import ru.talneren.superdom.presentation.widget.design_system.row.Row;
 import ru.talneren.superdom.presentation.widget.design_system.tabs.Tabs;
 import ru.talneren.superdom.presentation.widget.design_system.text.Text;
@@ -98,17 +102,34 @@ public class ComponentsTest {
     }
 
     @Test
-    public void checkBoxLabelTogglesTheBoxOnlyWhileEnabled() {
-        CheckBox box = new CheckBox(context, attrs(R.attr.checkBoxTitle, "Согласен", R.attr.checkBoxChecked, "true"));
+    public void checkBoxShowsTheLayoutsErrorAndItsLabelTogglesTheBoxOnceOnlyWhileEnabled() {
+        CheckBox box = new CheckBox(context, attrs(R.attr.checkBoxTitle, "Согласен", R.attr.checkBoxChecked, "true",
+                R.attr.checkBoxError, "true"));
         assertTrue(box.isChecked());
+        CompoundButton button = box.findViewById(R.id.checkBox);
+        assertEquals(0xFFFF3B30, ((GradientDrawable) button.getButtonDrawable().getCurrent()).getColor().getDefaultColor());
         List<Boolean> reported = new ArrayList<>();
         box.setCheckChangeListener(reported::add);
         box.findViewById(R.id.textView).performClick();
         assertFalse(box.isChecked());
-        assertEquals(Boolean.FALSE, reported.get(reported.size() - 1));
+        assertEquals(Collections.singletonList(false), reported);
         box.setEnabled(false);
         box.findViewById(R.id.textView).performClick();
         assertFalse(box.isChecked());
+    }
+
+    @Test
+    public void radioButtonItemKeepsTheLayoutsTintsAndReportsALabelTapOnce() {
+        RadioButtonItem disabled = new RadioButtonItem(context, attrs(R.attr.radio_button_item_is_enabled, "false"));
+        CompoundButton button = disabled.findViewById(R.id.radioButton);
+        assertEquals(CallFormsKt.getColorFromAttr(context, R.attr.gray_gray_50), button.getButtonTintList().getDefaultColor());
+        RadioButtonItem error = new RadioButtonItem(context, attrs(R.attr.radio_button_item_is_error, "true"));
+        button = error.findViewById(R.id.radioButton);
+        assertEquals(0xFFFF3B30, button.getButtonTintList().getDefaultColor());
+        List<Boolean> reported = new ArrayList<>();
+        error.setOnCheckChangeListener(reported::add);
+        error.findViewById(R.id.textView).performClick();
+        assertEquals(Collections.singletonList(true), reported);
     }
 
     @Test
@@ -172,6 +193,15 @@ public class ComponentsTest {
         row.setOnClickListener(v -> clicked[0] = v);
         ((ViewGroup) row.findViewById(R.id.rowText).getParent()).performClick();
         assertEquals(row, clicked[0]);
+    }
+
+    @Test
+    public void textLinksAndAlignsAsItsLayoutSets() {
+        Text text = new Text(context, attrs(R.attr.textTitleText, "Пишите на info@talneren.ru",
+                R.attr.textTitleTextAutoLink, "email", R.attr.textAlignment, "center"));
+        TextView title = text.findViewById(R.id.titleText);
+        assertEquals("mailto:info@talneren.ru", title.getUrls()[0].getURL());
+        assertEquals(View.TEXT_ALIGNMENT_CENTER, title.getTextAlignment());
     }
 
     /** Text, InfoItem, TopAppBar, Tabs, Dates and ChipsBlock read their attributes by index. */
@@ -316,8 +346,20 @@ public class ComponentsTest {
         ArrayList<DateItem> days = new ArrayList<>(Arrays.asList(
                 new DateItem(0, 1706702400L, false, false), new DateItem(1, 1706788800L, false, false)));
         RecyclerView strip = list(2, new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false),
-                new DatesMonthsMarginDecoration(days, context, true, false));
+                new DatesMonthsMarginDecoration(days, TimeZone.getTimeZone("UTC"), context, true, false));
         assertEquals(new Rect(16, 24, 0, 0), offsets(strip, 0));
         assertEquals(new Rect(16, 24, 16, 0), offsets(strip, 1));
+    }
+
+    @Test
+    public void datesSpaceTheMonthsInTheTimeZoneItsLayoutSets() {
+        Dates dates = new Dates(context, attrs(R.attr.datesTimezone, "Pacific/Kiritimati"));
+        // 30 and 31 January 2024, 12:00 UTC: 31 January and 1 February at UTC+14.
+        dates.setItems(new ArrayList<>(Arrays.asList(
+                new DateItem(0, 1706616000L, false, false), new DateItem(1, 1706702400L, false, false))));
+        RecyclerView strip = dates.findViewById(R.id.recyclerView);
+        strip.measure(1000, 200);
+        strip.layout(0, 0, 1000, 200);
+        assertEquals(16, offsets(strip, 1).left);
     }
 }

@@ -138,13 +138,13 @@ class InfoItemFragment : Fragment() {
                 // Any other radio item leaves the icon unchanged.
                 when (radioButton) {
                     binding.rbSmallIcon -> {
-                        binding.infoItem.setIcon(R.drawable.ic_arrow_down2)
                         binding.infoItem.setIconSize(InfoItem.IconSize.SMALL)
+                        binding.infoItem.setIcon(R.drawable.ic_arrow_down2)
                     }
 
                     binding.rbBigIcon -> {
-                        binding.infoItem.setIcon(R.drawable.ic_car2)
                         binding.infoItem.setIconSize(InfoItem.IconSize.BIG)
+                        binding.infoItem.setIcon(R.drawable.ic_car2)
                     }
                 }
             }

@@ -49,10 +49,10 @@ class CheckBox @JvmOverloads constructor(
     )
 
     init {
-        // initAttrs runs before initView, so a checked state from attributes is applied before the
-        // change listener is attached and is not reported.
-        initAttrs(attrs)
+        // initView runs first, so the error drawable from attributes is not replaced. No change
+        // listener is set yet, so a checked state from attributes is not reported.
         initView()
+        initAttrs(attrs)
     }
 
     private fun initAttrs(attrs: AttributeSet?) {
@@ -88,7 +88,6 @@ class CheckBox @JvmOverloads constructor(
             // A tap on the label toggles the box only while the box is enabled.
             if (checkBox.isEnabled) {
                 checkBox.isChecked = checkBox.isChecked.not()
-                checkChangeListener?.onChanged(checkBox.isChecked)
             }
         }
         checkBox.buttonDrawable = ResourcesCompat.getDrawable(

@@ -177,6 +177,7 @@ class Dates @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
             addItemDecoration(
                 DatesMonthsMarginDecoration(
                     dates,
+                    timezone,
                     context,
                     showMonths,
                     isInEditMode

@@ -42,10 +42,10 @@ class RadioButtonItem : ConstraintLayout {
         attrs: AttributeSet?,
         defStyle: Int
     ) : super(context, attrs, defStyle) {
-        // initAttrs sets the text, checked and enabled state before initView installs the check
-        // listener, so those initial values are never reported.
-        initAttrs(attrs)
+        // initView runs first, so it does not replace the disabled and error tints from attributes.
+        // No check listener is set yet, so the initial values from attributes are never reported.
         initView()
+        initAttrs(attrs)
     }
 
     private fun initAttrs(attrs: AttributeSet?) {
@@ -83,7 +83,7 @@ class RadioButtonItem : ConstraintLayout {
         // while the radio is disabled.
         textView.setOnClickListener {
             if (radioButton.isEnabled) {
-                setChecked(true, true)
+                setChecked(true)
             }
         }
 

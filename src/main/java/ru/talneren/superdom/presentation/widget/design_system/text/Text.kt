@@ -54,14 +54,14 @@ class Text @JvmOverloads constructor(
         // Indices refer to the attributes of R.styleable.Text
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.Text)
 
-        setTitleText(typedArray.getString(10))
-        setSubtitleText(typedArray.getString(4))
         // TEXT_ALIGNMENT_GRAVITY makes the text follow the view's gravity when no alignment is
         // set.
         setTitleTextAlignment(typedArray.getInt(0, TEXT_ALIGNMENT_GRAVITY))
         setSubtitleTextAlignment(typedArray.getInt(0, TEXT_ALIGNMENT_GRAVITY))
         setTitleTextAutoLink(TextAutoLink.fromInt(typedArray.getInt(11, TextAutoLink.NONE.value)))
         setSubTitleTextAutoLink(TextAutoLink.fromInt(typedArray.getInt(5, TextAutoLink.NONE.value)))
+        setTitleText(typedArray.getString(10))
+        setSubtitleText(typedArray.getString(4))
         setTitleTextStyle(TextStyle.fromInt(typedArray.getInt(14, TextStyle.REGULAR_TEXT.value)))
         setSubTitleTextStyle(TextStyle.fromInt(typedArray.getInt(8, TextStyle.REGULAR_TEXT.value)))
         // Int.MAX_VALUE leaves the line count unlimited unless the layout sets a maximum.

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import ru.talneren.superdom.R
 import ru.talneren.superdom.core.page.ScreenUtil
 import ru.talneren.superdom.core.utils.extensions.getColorFromAttr
@@ -26,12 +27,13 @@ private const val MONTH_LABEL_TEXT_SIZE = 13f
  */
 class DatesMonthsMarginDecoration(
     private val dates: ArrayList<DateItem>,
+    private val timezone: TimeZone,
     context: Context,
     private val showMonths: Boolean,
     private val isInEditMode: Boolean
 ) : RecyclerView.ItemDecoration() {
 
-    private val monthFormat = SimpleDateFormat("LLLL", Locale.getDefault())
+    private val monthFormat = SimpleDateFormat("LLLL", Locale.getDefault()).apply { timeZone = timezone }
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = context.getColorFromAttr(R.attr.text_secondary)
         textSize = ScreenUtil.toDP(MONTH_LABEL_TEXT_SIZE, isInEditMode)
@@ -69,7 +71,7 @@ class DatesMonthsMarginDecoration(
     private fun startsMonth(position: Int) =
         position == 0 || month(position) != month(position - 1)
 
-    private fun month(position: Int) = Calendar.getInstance().apply {
+    private fun month(position: Int) = Calendar.getInstance(timezone).apply {
         timeInMillis = dates[position].date * 1000L
     }.get(Calendar.MONTH)
 
