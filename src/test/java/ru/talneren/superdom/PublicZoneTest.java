@@ -136,7 +136,7 @@ public class PublicZoneTest {
     @Test
     public void aRecordedTimeIsTakenUntilTheRecordIsCancelled() {
         List<AcceptanceDateItem> offers = repository.getDateAcceptance(102).blockingGet().getData().getAcceptanceDates();
-        assertEquals(List.of(102, 101), offers.stream().map(AcceptanceDateItem::getOfferId).collect(Collectors.toList()));
+        assertEquals(List.of(102, 101, 103), offers.stream().map(AcceptanceDateItem::getOfferId).collect(Collectors.toList()));
         int day = (int) offers.get(0).getAvailableDates().getAvailableDates().get(0).getTimestamp();
         AcceptanceDateTimeItem slot = firstSlot(101, day);
         assertTrue(slot.isAvailable());

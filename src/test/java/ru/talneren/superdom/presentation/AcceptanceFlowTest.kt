@@ -100,8 +100,12 @@ class AcceptanceFlowTest {
         listOf(API.getUploadsUrl() + "/a.jpg", API.getUploadsUrl() + "/b.jpg"))).blockingAwait()
 
     @Test
-    fun theListShowsThePlacesOpensOneAndGoesBack() {
+    fun theListShowsThePlacesOpensOneAndBackClosesEachLevelFromTheRecordScreen() {
         openPlace("Корпус 1, кв. 40")
+        tap("Записаться на приёмку")
+        waitFor("Запись на приёмку")
+        back()
+        assertNull(find("Запись на приёмку"))
         waitFor("Приёмка квартиры")
         back()
         assertNull(find("Приёмка квартиры"))
@@ -178,6 +182,46 @@ class AcceptanceFlowTest {
         assertNull(find("2 из 2"))
         tap(all(activity.window.decorView).last { it.id == R.id.cancelButton })
         assertNull(find(activity.getString(R.string.acceptance_defect_photos)))
+    }
+
+    @Test
+    fun backClosesTheSliderThenThePhotosThenTheStatus() {
+        addDefect(102)
+        openPlace("Корпус 1, кв. 40")
+        tap("История дефектов")
+        waitFor(activity.getString(R.string.acceptance_defect_photos))
+        tap((all(activity.window.decorView).last { it.id == R.id.recyclerView } as RecyclerView).getChildAt(1))
+        waitFor("2 из 2")
+        val levels = listOf("2 из 2", activity.getString(R.string.acceptance_defect_photos), "Приёмка квартиры", "Мои квартиры")
+        for (i in 1..3) {
+            back()
+            assertNull(levels[i - 1], find(levels[i - 1]))
+            assertTrue(levels[i], find(levels[i])?.isShown == true)
+        }
+    }
+
+    @Test
+    fun aTimePickedWithTheFirstOfferOffScreenShowsAsTakenThereWhenItScrollsBack() {
+        openPlace("Корпус 1, кв. 12")
+        tap("Записаться на приёмку")
+        waitFor("Запись на приёмку")
+        val rows = all(activity.window.decorView).filterIsInstance<RecyclerView>().first { it.id == R.id.dateTimeRv }
+        fun row(index: Int) = rows.findViewHolderForAdapterPosition(index)?.itemView
+        fun dayAndTime(index: Int, text: String): TextView {
+            tap(row(index)!!.findViewById<RecyclerView>(R.id.datesRecycler).getChildAt(0))
+            assertTrue(AppLauncher.settle({ row(index)!!.findViewById<RecyclerView>(R.id.timesRecycler).childCount == 3 }, 5000))
+            return all(row(index)!!.findViewById(R.id.timesRecycler)).filterIsInstance<TextView>().first { it.text.toString() == text }
+        }
+        tap(dayAndTime(0, "10:00"))
+        rows.scrollToPosition(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(row(0))
+        tap(dayAndTime(2, "12:00"))
+        rows.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val times = all(row(0)!!.findViewById(R.id.timesRecycler)).filterIsInstance<TextView>()
+        assertEquals(listOf("10:00", "12:00", "15:00"), times.map { it.text.toString() })
+        assertFalse(times[1].hasOnClickListeners())
     }
 
     @Test

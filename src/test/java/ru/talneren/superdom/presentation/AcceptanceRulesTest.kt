@@ -62,12 +62,12 @@ class AcceptanceRulesTest {
         override fun setErrorMessage(title: String?, message: String?) {}
     }
 
-    /** The record presenter of flat 101 (with 102 beside it), its days loaded from the stub server. */
+    /** The record presenter of flat 101 (with 102 and 103 beside it), its days loaded from the stub server. */
     private fun presenter(): AcceptanceRecordPresenter {
         AppLauncher.startServer()
         return AcceptanceRecordPresenter(101).also {
             it.attachView(view)
-            assertTrue(AppLauncher.settle({ dates.size == 2 }, 5000))
+            assertTrue(AppLauncher.settle({ dates.size == 3 }, 5000))
         }
     }
 
@@ -96,10 +96,10 @@ class AcceptanceRulesTest {
         loadTimes(presenter, 1)
         val time = dates[0].availableTime!![0].timestamp
         presenter.pickTime(time.toInt(), 101)
-        assertEquals(listOf(true, false), dates.map { it.availableTime!![0].isAvailable })
+        assertEquals(listOf(true, false), dates.take(2).map { it.availableTime!![0].isAvailable })
         assertEquals(listOf(1), updatedTimes)
         presenter.removeReservedTimeStamp(time)
-        assertEquals(listOf(true, true), dates.map { it.availableTime!![0].isAvailable })
+        assertEquals(listOf(true, true), dates.take(2).map { it.availableTime!![0].isAvailable })
         presenter.pickTime(time.toInt(), 101)
         loadTimes(presenter, 1)
         assertFalse(dates[1].availableTime!![0].isAvailable)

@@ -30,19 +30,20 @@ class AcceptanceRecordDateTimeAdapter(val dateTimes: ArrayList<AcceptanceDateIte
     }
 
     /**
-     * The row at index must have a laid-out holder and the adapter must be attached; otherwise the
-     * lookup is null and the cast throws. This also applies to showTimes and updateTimes.
+     * A row with no laid-out holder (off screen, or the adapter not attached) is skipped; bind
+     * shows its current dates and times when it is laid out. This also applies to showTimes and
+     * updateTimes.
      */
     fun updateDates(index: Int) {
-        (recyclerView?.findViewHolderForAdapterPosition(index) as ViewHolder).updateDates()
+        (recyclerView?.findViewHolderForAdapterPosition(index) as ViewHolder?)?.updateDates()
     }
 
     fun showTimes(index: Int, times: ArrayList<AcceptanceDateTimeItem>, timeZone: String) {
-        (recyclerView?.findViewHolderForAdapterPosition(index) as ViewHolder).showTimes(times, timeZone)
+        (recyclerView?.findViewHolderForAdapterPosition(index) as ViewHolder?)?.showTimes(times, timeZone)
     }
 
     fun updateTimes(index: Int) {
-        (recyclerView?.findViewHolderForAdapterPosition(index) as ViewHolder).notifyTimeAdapter()
+        (recyclerView?.findViewHolderForAdapterPosition(index) as ViewHolder?)?.notifyTimeAdapter()
     }
 
     /**
@@ -64,6 +65,7 @@ class AcceptanceRecordDateTimeAdapter(val dateTimes: ArrayList<AcceptanceDateIte
             binding.placeInfoTitle.text = item.title
             binding.placeInfoSubtitle.text = item.subTitle
             showDates(binding, item)
+            item.availableTime?.let { showTimes(it, item.availableDates.timezone) }
         }
 
         fun updateDates() {

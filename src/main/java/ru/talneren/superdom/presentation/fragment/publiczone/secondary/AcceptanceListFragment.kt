@@ -107,9 +107,8 @@ class AcceptanceListFragment : BasePublicZoneFragment(), AcceptanceListView {
         val acceptanceDetailFragment = AcceptanceDetailFragment(id)
         acceptanceDetailFragment.setActionListener(object : BaseSmartHomeFragment.ActionListener {
             override fun onCloseClicked() {
-                // backPressClicked closes the detail fragment, since secondaryFragment is set at
-                // this point. This list is then reported as the open screen again.
-                backPressClicked()
+                // The detail is closed, and this list is reported as the open screen again.
+                closeSecondaryFragment()
                 secondaryFragmentStateListener?.onOpened(this@AcceptanceListFragment)
             }
 
@@ -121,7 +120,7 @@ class AcceptanceListFragment : BasePublicZoneFragment(), AcceptanceListView {
             override fun onDataUpdated(data: Any?, isError: Boolean) {
                 // After a data update, the detail is closed and this list is reported as open.
                 // Then this screen asks its own parent to close as well.
-                backPressClicked()
+                closeSecondaryFragment()
                 secondaryFragmentStateListener?.onOpened(this@AcceptanceListFragment)
                 actionListener.onCloseClicked()
             }
@@ -134,12 +133,12 @@ class AcceptanceListFragment : BasePublicZoneFragment(), AcceptanceListView {
 
 
     /**
-     * A back press closes an open detail first. Only when no detail is open does it ask the parent
-     * to close this screen.
+     * A back press goes to an open detail first, which closes the screen open over it or else
+     * itself. Only when no detail is open does it ask the parent to close this screen.
      */
     override fun backPressClicked() {
         if (secondaryFragment != null) {
-            closeSecondaryFragment()
+            secondaryFragment.backPressClicked()
         } else {
             actionListener?.onCloseClicked()
         }
