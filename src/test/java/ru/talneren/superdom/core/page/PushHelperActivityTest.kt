@@ -2,6 +2,7 @@ package ru.talneren.superdom.core.page
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.PixelFormat
 import android.view.View
 import android.widget.TextView
 import com.google.gson.Gson
@@ -106,7 +107,10 @@ class PushHelperActivityTest {
             assertEquals(emptyList<String>(), route("direction" to "poster-event", "push_eventId" to "102", "push_placeId" to "101"))
             assertTrue(main.get().shows("Вечер романсов"))
             route("direction" to "promotion", "push_eventId" to "2", "push_placeId" to "101")
-            assertTrue(AppLauncher.settle({ main.get().supportFragmentManager.findFragmentById(R.id.container) is DetailPromotionFragment }, 2000))
+            val fragments = main.get().supportFragmentManager
+            assertTrue(AppLauncher.settle({ (fragments.findFragmentById(R.id.container) as? DetailPromotionFragment)?.view != null }, 2000))
+            // The page covers the zone's title and address under it.
+            assertEquals(PixelFormat.OPAQUE, fragments.findFragmentById(R.id.container)!!.requireView().background?.opacity)
             user.currentPlace = "0"
             EventBus.getDefault().post(BusEvent(BusEventType.AUTH_CHANGED_WITH_PROFILE))
             assertFalse(main.get().requireViewById<View>(R.id.userState).isShown)

@@ -15,8 +15,9 @@ import ru.talneren.superdom.R
 import ru.talneren.superdom.domain.model.Placeholder
 
 /**
- * Lies over the screen's content (layouts place it last) and shows progress, an error with an
- * "update" button, or a placeholder, until showContent() hides it. It starts with progress.
+ * Lies over the screen's content (layouts place it last) and shows progress, an error (with an
+ * "update" button once an action listener is set), or a placeholder, until showContent() hides it.
+ * It starts with progress.
  */
 class StatusView @JvmOverloads constructor(
     context: Context,
@@ -61,6 +62,7 @@ class StatusView @JvmOverloads constructor(
 
     fun setActionListener(listener: StatusViewActionListener) {
         actionListener = listener
+        ViewCompat.requireViewById<View>(this, R.id.statusUpdateButton).isVisible = true
     }
 
     fun showProgress() {

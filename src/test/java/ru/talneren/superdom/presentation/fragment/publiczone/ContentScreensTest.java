@@ -1,6 +1,7 @@
 package ru.talneren.superdom.presentation.fragment.publiczone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -278,9 +279,11 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void photoReportsOfAnUnknownBuildingShowTheServersError() throws Exception {
+    public void photoReportsOfAnUnknownBuildingShowTheServersErrorWithNoRetry() throws Exception {
         open("photo-reports/99");
         assertTrue(showing("Нет записи 99"));
+        // The screen sets no action listener, so there is no retry to offer.
+        assertFalse(texts().contains(context.getString(R.string.status_update_button)));
     }
 
     @Test
