@@ -24,8 +24,11 @@ public abstract class BasePublicZoneFragment extends MvpAppCompatFragment {
 
     public abstract void updateData(Object data);
 
+    /** An open secondary screen takes the back press first; with none open, this screen closes. */
     public void backPressClicked() {
-        if (actionListener != null) {
+        if (secondaryFragment != null) {
+            secondaryFragment.backPressClicked();
+        } else if (actionListener != null) {
             actionListener.onCloseClicked();
         }
     }

@@ -123,18 +123,6 @@ class AcceptanceDetailFragment(private val id: Int) : BasePublicZoneFragment(), 
 
     override fun updateData(any: Any?) {}
 
-    /**
-     * An open record screen or defect photos take the back press first; with none open, it closes
-     * this screen.
-     */
-    override fun backPressClicked() {
-        if (secondaryFragment != null) {
-            secondaryFragment.backPressClicked()
-        } else {
-            actionListener?.onCloseClicked()
-        }
-    }
-
     /** Looked up in this screen's own part, not in the screens opened over it. */
     private fun text(id: Int) = requireView().findViewById<View>(R.id.acceptanceDetailContent).findViewById<TextView>(id)
 
