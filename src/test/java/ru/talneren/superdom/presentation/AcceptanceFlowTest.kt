@@ -201,27 +201,29 @@ class AcceptanceFlowTest {
     }
 
     @Test
-    fun aTimePickedWithTheFirstOfferOffScreenShowsAsTakenThereWhenItScrollsBack() {
+    fun timesPickedInTwoRowsShowTakenInTheThirdWhenItScrollsBackIntoView() {
         openPlace("Корпус 1, кв. 12")
         tap("Записаться на приёмку")
         waitFor("Запись на приёмку")
         val rows = all(activity.window.decorView).filterIsInstance<RecyclerView>().first { it.id == R.id.dateTimeRv }
         fun row(index: Int) = rows.findViewHolderForAdapterPosition(index)?.itemView
-        fun dayAndTime(index: Int, text: String): TextView {
+        fun times(index: Int) = all(row(index)!!.findViewById(R.id.timesRecycler)).filterIsInstance<TextView>()
+        fun scrollTo(index: Int) {
+            rows.scrollToPosition(index)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        for (index in listOf(2, 0, 1)) {
+            scrollTo(index)
             tap(row(index)!!.findViewById<RecyclerView>(R.id.datesRecycler).getChildAt(0))
             assertTrue(AppLauncher.settle({ row(index)!!.findViewById<RecyclerView>(R.id.timesRecycler).childCount == 3 }, 5000))
-            return all(row(index)!!.findViewById(R.id.timesRecycler)).filterIsInstance<TextView>().first { it.text.toString() == text }
         }
-        tap(dayAndTime(0, "10:00"))
-        rows.scrollToPosition(2)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(row(0))
-        tap(dayAndTime(2, "12:00"))
-        rows.scrollToPosition(0)
-        shadowOf(Looper.getMainLooper()).idle()
-        val times = all(row(0)!!.findViewById(R.id.timesRecycler)).filterIsInstance<TextView>()
-        assertEquals(listOf("10:00", "12:00", "15:00"), times.map { it.text.toString() })
-        assertFalse(times[1].hasOnClickListeners())
+        scrollTo(0)
+        assertNull(row(2))
+        tap(times(0).first { it.text.toString() == "10:00" })
+        tap(times(1).first { it.text.toString() == "12:00" })
+        scrollTo(2)
+        assertEquals(listOf("10:00", "12:00", "15:00"), times(2).map { it.text.toString() })
+        assertEquals(listOf(false, false, true), times(2).map { it.hasOnClickListeners() })
     }
 
     @Test

@@ -213,11 +213,8 @@ class AcceptanceRecordPresenter(private val id: Int): BasePresenter<AcceptanceRe
                     availableTimes.forEach { availableTime ->
                         reservedDateTime.forEach {
                             if (availableTime.timestamp == it) {
-                                // This flips the flag rather than setting it, once for each
-                                // matching entry in reservedDateTime. The result therefore depends
-                                // on the earlier state and on how often the timestamp was
-                                // reserved.
-                                availableTime.isAvailable = !availableTime.isAvailable
+                                // A time reserved by any pick shows taken in the other offers.
+                                availableTime.isAvailable = false
                             }
                         }
                     }
