@@ -132,18 +132,6 @@ class AcceptanceListFragment : BasePublicZoneFragment(), AcceptanceListView {
     }
 
 
-    /**
-     * A back press goes to an open detail first, which closes the screen open over it or else
-     * itself. Only when no detail is open does it ask the parent to close this screen.
-     */
-    override fun backPressClicked() {
-        if (secondaryFragment != null) {
-            secondaryFragment.backPressClicked()
-        } else {
-            actionListener?.onCloseClicked()
-        }
-    }
-
     override fun showProgress() {
         binding.statusView.showProgress()
     }
