@@ -11,7 +11,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
 import ru.talneren.superdom.AppLauncher;
@@ -40,6 +44,12 @@ public class HttpStackTest {
             seen.add(headers);
             return StubServer.Response.noContent();
         });
+        List<String> logged = new ArrayList<>();
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() {}
+            @Override public void close() {}
+        });
         AppComponent component = MyApplication.getAppComponent();
         User user = MyApplication.getInstance().getUser_2();
         user.setCurrentPlace("101");
@@ -55,6 +65,8 @@ public class HttpStackTest {
         assertEquals(headers(zone, "101", "7", null, user.getUnAuthorizedToken(), ""), seen.get(0));
         assertEquals(headers(zone, "101", "7", null, null, token), seen.get(1));
         assertEquals(headers(zone, null, null, "", null, token), seen.get(2));
+        // A release build logs no call.
+        assertEquals(List.of(), logged);
     }
 
     private void call(Retrofit retrofit) throws Exception {

@@ -21,6 +21,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import ru.talneren.superdom.BuildConfig;
 import ru.talneren.superdom.R;
 import ru.talneren.superdom.core.MyApplication;
 import ru.talneren.superdom.data.api.API;
@@ -77,8 +78,8 @@ public class RetrofitSetupModule {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        // BODY logs full request and response bodies for every call.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BODY logs full request and response bodies for every call, so only a debug build logs.
+        loggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // Keep tokens out of the log
         loggingInterceptor.redactHeader("Authorization");
         loggingInterceptor.redactHeader("unauthorizedToken");
