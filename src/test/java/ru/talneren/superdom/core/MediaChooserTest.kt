@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import ru.talneren.superdom.Calls
 import ru.talneren.superdom.R
@@ -103,6 +105,18 @@ class MediaChooserTest {
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null)
         idle()
         assertEquals(1, photos.added(AttachmentItemType.PHOTO))
+    }
+
+    @Test
+    fun aCaptureFileThatCannotBeMadeIsReportedAndNoCameraStarts() {
+        val (photos, _) = attachments()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // A plain file where the pictures folder should be: no capture file can be made in it.
+        app.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.apply { deleteRecursively(); writeText("") }
+        tapAdd(photos)
+        pick(0)
+        assertEquals("Не удалось сохранить изображение", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 
     @Test

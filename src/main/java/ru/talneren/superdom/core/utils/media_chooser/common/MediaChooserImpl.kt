@@ -19,6 +19,7 @@ import androidx.core.content.FileProvider
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import java.io.File
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import ru.talneren.superdom.core.image.Glide4Engine
@@ -177,15 +178,19 @@ class MediaChooserImpl(val activity: ComponentActivity) : MediaChooser {
         // system temp directory.
         val storageDir: File? = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         // Produces names like JPEG_<yyyyMMdd_HHmmss>_<random>.jpg. The random part keeps captures
-        // taken in the same second apart.
-        return File.createTempFile(
-            "JPEG_${timeStamp}_",
-            ".jpg",
-            storageDir
-        ).apply {
-            // Must be stored before the camera launches so the capture callback reads the right
-            // file.
-            currentPhotoPath = absolutePath
+        // taken in the same second apart. A file that cannot be made gives null.
+        return try {
+            File.createTempFile(
+                "JPEG_${timeStamp}_",
+                ".jpg",
+                storageDir
+            ).apply {
+                // Must be stored before the camera launches so the capture callback reads the right
+                // file.
+                currentPhotoPath = absolutePath
+            }
+        } catch (e: IOException) {
+            null
         }
     }
 
