@@ -77,11 +77,10 @@ public class ParkingInteractorImpl extends BaseInteractor<ParkingListener> imple
     }
 
     private void completeLoadDataForPosition(BaseResponse<ParkingData> parkingDataBaseResponse, int position) {
-        // The response is labelled with the address and ids read from currentPlace when the
-        // response arrives, not when it was requested.
-        parkingDataBaseResponse.getData().setAddressTitle(currentPlace.getAddress());
-        parkingDataBaseResponse.getData().setPlaceId(currentPlace.getPlaceId());
-        parkingDataBaseResponse.getData().setBuildingId(currentPlace.getBuildingId());
+        // The response is labelled with the address and ids of the place at the requested position.
+        parkingDataBaseResponse.getData().setAddressTitle(parkingPlaces.get(position).getAddress());
+        parkingDataBaseResponse.getData().setPlaceId(parkingPlaces.get(position).getPlaceId());
+        parkingDataBaseResponse.getData().setBuildingId(parkingPlaces.get(position).getBuildingId());
         listener.onDataForPosition(parkingDataBaseResponse.getData(), position);
     }
 
@@ -132,8 +131,7 @@ public class ParkingInteractorImpl extends BaseInteractor<ParkingListener> imple
             allCarId.add(item.getId());
         }
 
-        // The place is taken from the list at this position. currentPlace is not changed here, but
-        // the success handler labels the response from currentPlace.
+        // The place is taken from the list at this position. currentPlace is not changed here.
         disposable.add(parkingRepository.setParkingData(parkingPlaces.get(position).getPlaceId(),
                 parkingPlaces.get(position).getBuildingId(),
                 new ParkingUpdateData(allCarId))
