@@ -245,8 +245,8 @@ public class ServiceDetailsInteractorImpl extends BaseInteractor<ServiceDetailsL
 
     private void errorSendForm(Throwable throwable) {
         // An OrderIncidentError cause is reported as an incident. Other BaseErrors report their
-        // title and message, with null replaced by "". A throwable that is not a BaseError reaches
-        // no listener method.
+        // title and message, with null replaced by "". A throwable that is not a BaseError is
+        // reported as an operation error too.
         if (throwable instanceof BaseError) {
             BaseError error = (BaseError) throwable;
             if (error.getCause() instanceof OrderIncidentError) {
@@ -259,6 +259,8 @@ public class ServiceDetailsInteractorImpl extends BaseInteractor<ServiceDetailsL
                 listener.onOperationError(errorTitle, errorMessage);
             }
 
+        } else {
+            listener.onOperationError(getErrorTitle(throwable), getErrorMessage(throwable));
         }
     }
 
