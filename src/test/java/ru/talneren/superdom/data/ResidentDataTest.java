@@ -71,13 +71,16 @@ public class ResidentDataTest {
         orders.loadData("", "date", "desc");
         assertEquals(List.of(5, 4, 3), orderIds((OrdersData) calls.next("onData")[0]));
         orders.paginate("", "date", "desc");
+        orders.loadData("", "date", "desc");
+        assertEquals(List.of(5, 4, 3), orderIds((OrdersData) calls.next("onData")[0]));
+        orders.paginate("", "date", "desc");
         assertEquals(List.of(2, 1), orderIds((OrdersData) calls.next("onPaginateFinished")[0]));
         orders.paginate("", "date", "desc");
         orders.loadData("СМЕСИТЕЛЯ", "title", "asc");
         OrdersData found = (OrdersData) calls.next("onData")[0];
         assertEquals(List.of(1, 4), orderIds(found));
         assertEquals(-1, found.getNextRow());
-        assertEquals(List.of("onData", "onPaginateStarted", "onPaginateFinished", "onData"), calls.names);
+        assertEquals(List.of("onData", "onPaginateStarted", "onData", "onPaginateStarted", "onPaginateFinished", "onData"), calls.names);
     }
 
     @Test
@@ -155,7 +158,9 @@ public class ResidentDataTest {
         assertEquals(List.of(1, 2, 3), carIds(cars));
 
         parking.setDataForPosition(new ArrayList<>(cars.subList(1, 2)), 1);
-        assertEquals(List.of(2), carIds(((ParkingData) calls.next("onDataForPosition")[0]).getCars()));
+        ParkingData saved = (ParkingData) calls.next("onDataForPosition")[0];
+        assertEquals(List.of(2), carIds(saved.getCars()));
+        assertEquals("Место 13", saved.getAddressTitle());
         parking.setDataForPosition(cars, 1);
         assertEquals("На этом месте помещается машин: 1", calls.next("onErrorSetData")[0]);
         Object[] reloaded = calls.next("onDataForPosition");

@@ -1,6 +1,7 @@
 package ru.talneren.superdom.domain.interactor;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import ru.talneren.superdom.data.http.base.BaseResponse;
 import ru.talneren.superdom.data.http.model.response.data.OrdersData;
@@ -18,6 +19,7 @@ public class OrdersInteractorImpl extends BaseInteractor<OrdersListener> impleme
     private final MainPlacementRepository repository;
     private int fromRow = 0;
     private boolean isLoading = false;
+    private Disposable pageRequest;
 
     public OrdersInteractorImpl(MainPlacementRepository repository) {
         this.repository = repository;
@@ -25,8 +27,11 @@ public class OrdersInteractorImpl extends BaseInteractor<OrdersListener> impleme
 
     @Override
     public void loadData(String query, String sortBy, String order) {
-        // A fresh load restarts from the first row. It does not check isLoading, so it can start
-        // while a page request is still running.
+        // A fresh load restarts from the first row. It does not check isLoading: a page request
+        // still running is cancelled, so its answer is not taken for the first page.
+        if (pageRequest != null) {
+            disposable.remove(pageRequest);
+        }
         fromRow = 0;
         isLoading = true;
         load(query, sortBy, order);
@@ -45,11 +50,16 @@ public class OrdersInteractorImpl extends BaseInteractor<OrdersListener> impleme
 
     private void load(String query, String sortBy, String order) {
         disposable.add(
-                repository.getOrdersList(fromRow, query, sortBy, order)
+                pageRequest = repository.getOrdersList(fromRow, query, sortBy, order)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 this::complete,
-                                this::loadingError
+                                throwable -> {
+                                    // fromRow is left unchanged on error, so the next paginate
+                                    // requests the same offset again.
+                                    isLoading = false;
+                                    loadingError(throwable);
+                                }
                         )
         );
     }
@@ -67,8 +77,6 @@ public class OrdersInteractorImpl extends BaseInteractor<OrdersListener> impleme
     }
 
     private void loadingError(Throwable throwable) {
-        // fromRow is left unchanged on error, so the next paginate requests the same offset again.
-        isLoading = false;
         listener.onLoadingError(getErrorTitle(throwable), getErrorMessage(throwable));
     }
 
