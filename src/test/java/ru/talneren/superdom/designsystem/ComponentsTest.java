@@ -102,7 +102,7 @@ public class ComponentsTest {
     }
 
     @Test
-    public void checkBoxShowsTheLayoutsErrorAndItsLabelTogglesTheBoxOnceOnlyWhileEnabled() {
+    public void checkBoxShowsTheLayoutsErrorAndReportsALabelTapOrAnAskedChangeOnce() {
         CheckBox box = new CheckBox(context, attrs(R.attr.checkBoxTitle, "Согласен", R.attr.checkBoxChecked, "true",
                 R.attr.checkBoxError, "true"));
         assertTrue(box.isChecked());
@@ -113,6 +113,9 @@ public class ComponentsTest {
         box.findViewById(R.id.textView).performClick();
         assertFalse(box.isChecked());
         assertEquals(Collections.singletonList(false), reported);
+        box.setChecked(true, false);
+        box.setChecked(false, true);
+        assertEquals(Arrays.asList(false, false), reported);
         box.setEnabled(false);
         box.findViewById(R.id.textView).performClick();
         assertFalse(box.isChecked());

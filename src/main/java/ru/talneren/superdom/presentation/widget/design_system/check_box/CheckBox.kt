@@ -118,7 +118,11 @@ class CheckBox @JvmOverloads constructor(
     }
 
     fun setChecked(isChecked: Boolean, listenerReaction: Boolean = false) {
+        // The listener is held back while the box changes, so only listenerReaction reports.
+        val listener = checkChangeListener
+        checkChangeListener = null
         checkBox.isChecked = isChecked
+        checkChangeListener = listener
         if (listenerReaction) checkChangeListener?.onChanged(isChecked)
     }
 
