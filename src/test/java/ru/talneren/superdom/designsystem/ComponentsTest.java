@@ -122,7 +122,7 @@ public class ComponentsTest {
     }
 
     @Test
-    public void radioButtonItemKeepsTheLayoutsTintsAndReportsALabelTapOnce() {
+    public void radioButtonItemKeepsTheLayoutsTintsHidesItsErrorAndReportsALabelTapOnce() {
         RadioButtonItem disabled = new RadioButtonItem(context, attrs(R.attr.radio_button_item_is_enabled, "false"));
         CompoundButton button = disabled.findViewById(R.id.radioButton);
         assertEquals(CallFormsKt.getColorFromAttr(context, R.attr.gray_gray_50), button.getButtonTintList().getDefaultColor());
@@ -133,6 +133,10 @@ public class ComponentsTest {
         error.setOnCheckChangeListener(reported::add);
         error.findViewById(R.id.textView).performClick();
         assertEquals(Collections.singletonList(true), reported);
+        error.hideError();
+        assertEquals(CallFormsKt.getColorFromAttr(context, R.attr.brand_button_tertiary), button.getButtonTintList().getDefaultColor());
+        disabled.hideError();
+        assertFalse(disabled.findViewById(R.id.radioButton).isEnabled());
     }
 
     @Test

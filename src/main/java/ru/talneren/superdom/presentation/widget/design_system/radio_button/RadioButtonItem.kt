@@ -101,7 +101,8 @@ class RadioButtonItem : ConstraintLayout {
     }
 
     fun hideError() {
-        radioButton.isEnabled = true
+        // Puts back the tint of the current enabled state.
+        isEnabled = radioButton.isEnabled
     }
 
     fun setText(text: String?) {
