@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,7 +151,7 @@ public class ComponentsTest {
     }
 
     @Test
-    public void inputBlockClearsValidatesShowsErrorsAndOpensTheCalendarForDates() {
+    public void inputBlockClearsValidatesShowsErrorsAndKeysItsInputTypes() {
         InputBlock block = new InputBlock(context, attrs(R.attr.ibIsRequired, "true"));
         View clear = block.findViewById(R.id.clearInputFieldButton);
         assertFalse(block.requiredFieldValidate());
@@ -172,6 +173,11 @@ public class ComponentsTest {
         block.setInputType(InputBlock.InputType.DATE);
         block.getInputField().performClick();
         assertEquals(1, calendars[0]);
+
+        InputBlock email = new InputBlock(context, attrs(R.attr.ibInputType, "text_email_address"));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, email.getInputField().getInputType());
+        email.setInputType(InputBlock.InputType.NUMBER_DECIMAL);
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, email.getInputField().getInputType());
     }
 
     @Test

@@ -211,9 +211,9 @@ class InputBlock @JvmOverloads constructor(context: Context, attrs: AttributeSet
             InputType.PHONE -> this.inputField.inputType = EditorInfo.TYPE_CLASS_PHONE
             InputType.NUMBER -> this.inputField.inputType = EditorInfo.TYPE_CLASS_NUMBER
             InputType.TEXT_EMAIL_ADDRESS -> this.inputField.inputType =
-                EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             InputType.NUMBER_DECIMAL -> this.inputField.inputType =
-                EditorInfo.TYPE_NUMBER_FLAG_DECIMAL
+                EditorInfo.TYPE_CLASS_NUMBER or EditorInfo.TYPE_NUMBER_FLAG_DECIMAL
 
             InputType.DATE -> setInputFieldDateType()
         }
