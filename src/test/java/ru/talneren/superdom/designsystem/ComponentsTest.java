@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -233,6 +234,10 @@ public class ComponentsTest {
         assertNotNull(find(info, "5"));
         assertNotNull(find(info, "Изменить"));
         assertEquals(6, height(info, R.id.topPaddingView));
+        info.setIcon(R.drawable.ic_car2);
+        info.setIconSize(InfoItem.IconSize.BIG);
+        assertNotNull(((ImageView) info.findViewById(R.id.bigIcon)).getDrawable());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.bigIcon).getVisibility());
 
         TopAppBar bar = new TopAppBar(context, attrs(R.attr.topAppBarTitle, "Профиль",
                 R.attr.topAppBarShowBackButton, "false", R.attr.topAppBarRightButtonText, "Готово"));

@@ -223,11 +223,12 @@ class InfoItem @JvmOverloads constructor(
     }
 
     fun setIconSize(iconSize: IconSize) {
-        // Assigned before setIcon, which branches on this field.
+        // Assigned before setIcon, which branches on this field. The icon is taken from the view
+        // that shows it, so it moves to the view of the new size.
         this.iconSize = iconSize
         when (iconSize) {
-            IconSize.SMALL -> setIcon(smallIcon.drawable)
-            IconSize.BIG -> setIcon(bigIcon.drawable)
+            IconSize.SMALL -> setIcon(if (bigIcon.visibility == View.VISIBLE) bigIcon.drawable else smallIcon.drawable)
+            IconSize.BIG -> setIcon(if (smallIcon.visibility == View.VISIBLE) smallIcon.drawable else bigIcon.drawable)
         }
     }
 
