@@ -370,7 +370,7 @@ public class ComponentsTest {
     }
 
     @Test
-    public void datesSpaceTheMonthsInTheTimeZoneItsLayoutSets() {
+    public void datesSpaceTheMonthsInTheTimeZoneItsLayoutSetsAndTakeANewListInPlace() {
         Dates dates = new Dates(context, attrs(R.attr.datesTimezone, "Pacific/Kiritimati"));
         // 30 and 31 January 2024, 12:00 UTC: 31 January and 1 February at UTC+14.
         dates.setItems(new ArrayList<>(Arrays.asList(
@@ -379,5 +379,7 @@ public class ComponentsTest {
         strip.measure(1000, 200);
         strip.layout(0, 0, 1000, 200);
         assertEquals(16, offsets(strip, 1).left);
+        dates.setItemsLong(new ArrayList<>(Collections.singletonList(1706616000L)));
+        assertEquals(1, strip.getAdapter().getItemCount());
     }
 }

@@ -135,7 +135,8 @@ class Dates @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
     }
 
     fun setItemsLong(items: ArrayList<Long>) {
-        // Appends to the current dates, and ids restart at 0 on every call.
+        // Replaces the current dates; ids restart at 0 on every call.
+        this.dates = arrayListOf()
         items.forEachIndexed { index, date ->
             this.dates.add(DateItem(id = index, date = date))
         }
