@@ -25,9 +25,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -247,6 +249,10 @@ public class ComponentsTest {
 
         Tabs tabs = new Tabs(context, attrs(R.attr.tabsBehaviorScrollType, "scrollable"));
         assertEquals(TabLayout.MODE_SCROLLABLE, ((TabLayout) tabs.findViewById(R.id.tabLayout)).getTabMode());
+        // The strip's context is not an activity: the pager pages with the activity it is given.
+        ViewPager2 pager = new ViewPager2(context);
+        tabs.attachViewPager(pager, Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        assertNotNull(pager.getAdapter());
 
         Dates dates = new Dates(context, attrs(R.attr.datesShowMonths, "false", R.attr.datesTopPadding, "3dp"));
         assertEquals(52, height(dates, R.id.recyclerView));

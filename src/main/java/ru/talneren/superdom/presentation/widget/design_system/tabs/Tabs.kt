@@ -83,9 +83,9 @@ class Tabs @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
      * Before attachViewPager it targets the placeholder ViewPager2.
      */
     private fun initTabs() {
-        // Requires the view's context to be a FragmentActivity; any other context throws
-        // ClassCastException.
-        val tabsAdapter = TabsAdapter(context as FragmentActivity, tabFragments, tabTitles)
+        // Takes the activity given to attachViewPager; before that the view's context must be a
+        // FragmentActivity, or this throws ClassCastException.
+        val tabsAdapter = TabsAdapter(fragmentActivity ?: context as FragmentActivity, tabFragments, tabTitles)
         viewPager.adapter = tabsAdapter
         // The adapter must be set first, because attach() throws if the pager has no adapter.
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
