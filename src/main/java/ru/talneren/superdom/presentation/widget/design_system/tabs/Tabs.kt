@@ -23,6 +23,7 @@ class Tabs @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
     private var tabTitles: List<String> = arrayListOf()
     private var viewPager: ViewPager2 = ViewPager2(context)
     private var fragmentActivity: FragmentActivity? = null
+    private var mediator: TabLayoutMediator? = null
 
     init {
         initAttrs(attrs)
@@ -87,10 +88,12 @@ class Tabs @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
         // FragmentActivity, or this throws ClassCastException.
         val tabsAdapter = TabsAdapter(fragmentActivity ?: context as FragmentActivity, tabFragments, tabTitles)
         viewPager.adapter = tabsAdapter
-        // The adapter must be set first, because attach() throws if the pager has no adapter.
-        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+        // The adapter must be set first, because attach() throws if the pager has no adapter. The
+        // previous mediator is detached, so its listeners leave the strip and the old pager.
+        mediator?.detach()
+        mediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             tab.text = tabsAdapter.getItemTitle(position)
-        }.attach()
+        }.apply { attach() }
     }
 
     fun setOnTabSelectedListener(listener: OnTabSelectedListener?) {
