@@ -193,8 +193,8 @@ class AttachmentsBlock @JvmOverloads constructor(
         recyclerView.addItemDecoration(AttachmentsMarginDecoration(isInEditMode))
         adapter?.onClickListener = object : AttachmentsAdapter.OnClickListener {
             override fun onPhotoClick(item: AttachmentsItem) {
-                // Photos added from a bitmap have no uri, so tapping them opens nothing.
-                if (item.uri != null) openPhoto(item.uri, item.bitmap)
+                // Photos added from a bitmap have no uri; they open with their bitmap.
+                if (item.uri != null || item.bitmap != null) openPhoto(item.uri, item.bitmap)
             }
 
             override fun onFileClick(item: AttachmentsItem) {
