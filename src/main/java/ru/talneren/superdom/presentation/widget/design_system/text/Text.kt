@@ -72,9 +72,8 @@ class Text @JvmOverloads constructor(
         // Without an XML color, the theme's primaryTextColor is used.
         setTitleTextColor(typedArray.getColor(12, ThemeUtils.getThemeAttrColor(context, R.attr.primaryTextColor)))
         setSubtitleTextColor(typedArray.getColor(6, ThemeUtils.getThemeAttrColor(context, R.attr.primaryTextColor)))
-        // The fallback of 4 is returned as a raw pixel count and is not converted like the
-        // paddings below.
-        setInnerMargin(typedArray.getDimensionPixelSize(2, BASE_INNER_MARGIN))
+        // The fallback of 4 is converted like the paddings below.
+        setInnerMargin(typedArray.getDimensionPixelSize(2, ScreenUtil.toDP(BASE_INNER_MARGIN, isInEditMode)))
 
         val baseTopPadding = ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode)
         val baseBottomPadding = ScreenUtil.toDP(BASE_BOTTOM_PADDING, isInEditMode)
