@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import ru.talneren.superdom.R
 import ru.talneren.superdom.core.page.ScreenUtil
+import ru.talneren.superdom.core.utils.extensions.addForegroundRipple
 import ru.talneren.superdom.databinding.ChipsPrimaryItemBinding
 import ru.talneren.superdom.databinding.ChipsSecondaryItemBinding
 import ru.talneren.superdom.presentation.widget.design_system.chips_block.ChipsBlock
@@ -186,11 +187,12 @@ class ChipsAdapter(
         open fun bind(item: ChipsItem) {}
 
         /**
-         * Disabled chips lose their foreground, click state and listener. Enabled chips report the
-         * item bound at this point.
+         * Disabled chips lose their foreground, click state and listener. Enabled chips get the
+         * ripple back and report the item bound at this point.
          */
         open fun setClickable(item: ChipsItem, cardView: CardView, onClickListener: OnClickListener?) {
             if (item.isEnabled) {
+                cardView.addForegroundRipple()
                 cardView.isClickable = true
                 cardView.setOnClickListener { onClickListener?.onItemClick(item) }
             } else {
