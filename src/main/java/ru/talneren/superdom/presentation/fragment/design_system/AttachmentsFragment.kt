@@ -28,7 +28,7 @@ class AttachmentsFragment : Fragment() {
     private var _binding: AttachmentsFragmentBinding? = null
 
     /**
-     * Throws if read before onCreateView or after onDestroy sets _binding to null.
+     * Throws if read before onCreateView or after onDestroyView sets _binding to null.
      */
     private val binding: AttachmentsFragmentBinding
         get() = _binding ?: throw IllegalArgumentException("Required value was null.")
@@ -56,12 +56,13 @@ class AttachmentsFragment : Fragment() {
         // errors become a short toast.
         captureUtil.setChooserListener(object : MediaChooserActionListener {
             override fun onImagesReady(images: ArrayList<Bitmap>) {
-                // Bitmaps are added one at a time in list order. An empty list adds nothing.
-                images.forEach { binding.attachPhoto.addItem(it) }
+                // Bitmaps are added one at a time in list order. An empty list adds nothing, and so
+                // does a result that comes once the view is gone.
+                images.forEach { _binding?.attachPhoto?.addItem(it) }
             }
 
             override fun onFileReady(uri: Uri) {
-                binding.attachFile.addItem(uri)
+                _binding?.attachFile?.addItem(uri)
             }
 
             override fun onError(error: String) {
@@ -140,8 +141,8 @@ class AttachmentsFragment : Fragment() {
         Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 }

@@ -61,8 +61,8 @@ class DatesFragment : Fragment() {
         binding.goBackButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 }

@@ -12,7 +12,7 @@ class TabsFragment : Fragment() {
 
     private var _binding: TabsFragmentBinding? = null
     /**
-     * Reading this before onCreateView, or after onDestroy clears the field, throws
+     * Reading this before onCreateView, or after onDestroyView clears the field, throws
      * IllegalArgumentException.
      */
     private val binding: TabsFragmentBinding get() = requireNotNull(_binding)
@@ -53,8 +53,8 @@ class TabsFragment : Fragment() {
         binding.tabs3.setTabTitles(sixItems)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Dropping the reference lets the inflated views be collected. Any later binding read
         // throws.
         _binding = null

@@ -124,8 +124,8 @@ class TopAppBarFragment : Fragment() {
         materialDialog.show()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
