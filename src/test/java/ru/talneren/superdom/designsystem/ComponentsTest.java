@@ -13,19 +13,23 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -102,7 +106,7 @@ public class ComponentsTest {
     }
 
     @Test
-    public void checkBoxShowsTheLayoutsErrorAndItsLabelTogglesTheBoxOnceOnlyWhileEnabled() {
+    public void checkBoxShowsTheLayoutsErrorAndReportsALabelTapOrAnAskedChangeOnce() {
         CheckBox box = new CheckBox(context, attrs(R.attr.checkBoxTitle, "Согласен", R.attr.checkBoxChecked, "true",
                 R.attr.checkBoxError, "true"));
         assertTrue(box.isChecked());
@@ -113,13 +117,16 @@ public class ComponentsTest {
         box.findViewById(R.id.textView).performClick();
         assertFalse(box.isChecked());
         assertEquals(Collections.singletonList(false), reported);
+        box.setChecked(true, false);
+        box.setChecked(false, true);
+        assertEquals(Arrays.asList(false, false), reported);
         box.setEnabled(false);
         box.findViewById(R.id.textView).performClick();
         assertFalse(box.isChecked());
     }
 
     @Test
-    public void radioButtonItemKeepsTheLayoutsTintsAndReportsALabelTapOnce() {
+    public void radioButtonItemKeepsTheLayoutsTintsHidesItsErrorAndReportsALabelTapOnce() {
         RadioButtonItem disabled = new RadioButtonItem(context, attrs(R.attr.radio_button_item_is_enabled, "false"));
         CompoundButton button = disabled.findViewById(R.id.radioButton);
         assertEquals(CallFormsKt.getColorFromAttr(context, R.attr.gray_gray_50), button.getButtonTintList().getDefaultColor());
@@ -130,6 +137,10 @@ public class ComponentsTest {
         error.setOnCheckChangeListener(reported::add);
         error.findViewById(R.id.textView).performClick();
         assertEquals(Collections.singletonList(true), reported);
+        error.hideError();
+        assertEquals(CallFormsKt.getColorFromAttr(context, R.attr.brand_button_tertiary), button.getButtonTintList().getDefaultColor());
+        disabled.hideError();
+        assertFalse(disabled.findViewById(R.id.radioButton).isEnabled());
     }
 
     @Test
@@ -143,7 +154,7 @@ public class ComponentsTest {
     }
 
     @Test
-    public void inputBlockClearsValidatesShowsErrorsAndOpensTheCalendarForDates() {
+    public void inputBlockClearsValidatesShowsErrorsAndKeysItsInputTypes() {
         InputBlock block = new InputBlock(context, attrs(R.attr.ibIsRequired, "true"));
         View clear = block.findViewById(R.id.clearInputFieldButton);
         assertFalse(block.requiredFieldValidate());
@@ -165,6 +176,11 @@ public class ComponentsTest {
         block.setInputType(InputBlock.InputType.DATE);
         block.getInputField().performClick();
         assertEquals(1, calendars[0]);
+
+        InputBlock email = new InputBlock(context, attrs(R.attr.ibInputType, "text_email_address"));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, email.getInputField().getInputType());
+        email.setInputType(InputBlock.InputType.NUMBER_DECIMAL);
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, email.getInputField().getInputType());
     }
 
     @Test
@@ -220,6 +236,10 @@ public class ComponentsTest {
         assertNotNull(find(info, "5"));
         assertNotNull(find(info, "Изменить"));
         assertEquals(6, height(info, R.id.topPaddingView));
+        info.setIcon(R.drawable.ic_car2);
+        info.setIconSize(InfoItem.IconSize.BIG);
+        assertNotNull(((ImageView) info.findViewById(R.id.bigIcon)).getDrawable());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.bigIcon).getVisibility());
 
         TopAppBar bar = new TopAppBar(context, attrs(R.attr.topAppBarTitle, "Профиль",
                 R.attr.topAppBarShowBackButton, "false", R.attr.topAppBarRightButtonText, "Готово"));
@@ -229,6 +249,10 @@ public class ComponentsTest {
 
         Tabs tabs = new Tabs(context, attrs(R.attr.tabsBehaviorScrollType, "scrollable"));
         assertEquals(TabLayout.MODE_SCROLLABLE, ((TabLayout) tabs.findViewById(R.id.tabLayout)).getTabMode());
+        // The strip's context is not an activity: the pager pages with the activity it is given.
+        ViewPager2 pager = new ViewPager2(context);
+        tabs.attachViewPager(pager, Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        assertNotNull(pager.getAdapter());
 
         Dates dates = new Dates(context, attrs(R.attr.datesShowMonths, "false", R.attr.datesTopPadding, "3dp"));
         assertEquals(52, height(dates, R.id.recyclerView));
@@ -352,7 +376,7 @@ public class ComponentsTest {
     }
 
     @Test
-    public void datesSpaceTheMonthsInTheTimeZoneItsLayoutSets() {
+    public void datesSpaceTheMonthsInTheTimeZoneItsLayoutSetsAndTakeANewListInPlace() {
         Dates dates = new Dates(context, attrs(R.attr.datesTimezone, "Pacific/Kiritimati"));
         // 30 and 31 January 2024, 12:00 UTC: 31 January and 1 February at UTC+14.
         dates.setItems(new ArrayList<>(Arrays.asList(
@@ -361,5 +385,7 @@ public class ComponentsTest {
         strip.measure(1000, 200);
         strip.layout(0, 0, 1000, 200);
         assertEquals(16, offsets(strip, 1).left);
+        dates.setItemsLong(new ArrayList<>(Collections.singletonList(1706616000L)));
+        assertEquals(1, strip.getAdapter().getItemCount());
     }
 }
