@@ -12,7 +12,7 @@ import ru.talneren.superdom.presentation.adapter.ListPickerAdapter
 
 /** A bottom sheet listing the choices, the selected one checked; a pick goes to the action listener. */
 class ListPickerBottomSheetDialog(
-    private val items: ArrayList<ListPickerModel>,
+    private val items: ArrayList<ListPickerModel> = arrayListOf(),
 ) : BottomSheetDialogFragment() {
 
     private var actionListener: ListPickerAdapter.ListPickerActionListener? = null
@@ -23,6 +23,8 @@ class ListPickerBottomSheetDialog(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(requireContext()).apply {
+            // Recreated by the system, the sheet has lost its items and listener, so it closes.
+            if (savedInstanceState != null) dismiss()
             layoutManager = LinearLayoutManager(context)
             adapter = ListPickerAdapter(items, actionListener)
         }

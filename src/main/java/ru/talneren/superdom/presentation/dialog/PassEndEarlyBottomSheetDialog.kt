@@ -11,9 +11,9 @@ import ru.talneren.superdom.databinding.BottomSheetDialogEarlyEndPassBinding
 import ru.talneren.superdom.presentation.dialog.base.BaseBottomSheetDialog
 
 class PassEndEarlyBottomSheetDialog(
-    private val amountParking: String,
-    private val amountVideo: String,
-    private val amountTotal: String
+    private val amountParking: String = "",
+    private val amountVideo: String = "",
+    private val amountTotal: String = ""
 ) : BaseBottomSheetDialog<BottomSheetDialogEarlyEndPassBinding>(BottomSheetDialogEarlyEndPassBinding::inflate) {
 
     /**
@@ -24,6 +24,8 @@ class PassEndEarlyBottomSheetDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, the sheet has only the empty defaults, so it closes.
+        if (savedInstanceState != null) return dismiss()
         init()
     }
 

@@ -14,10 +14,10 @@ import ru.talneren.superdom.databinding.BottomSheetDialogPayDebtBinding
 import ru.talneren.superdom.presentation.dialog.base.BaseBottomSheetDialog
 
 class PayDebtBottomSheetDialog(
-    private val amountParking: String,
-    private val amountVideo: String,
-    private val amountTotal: String,
-    private val alertText: String,
+    private val amountParking: String = "",
+    private val amountVideo: String = "",
+    private val amountTotal: String = "",
+    private val alertText: String = "",
     private val spannedOfferText: Spanned? = null
 ) : BaseBottomSheetDialog<BottomSheetDialogPayDebtBinding>(BottomSheetDialogPayDebtBinding::inflate) {
 
@@ -29,6 +29,8 @@ class PayDebtBottomSheetDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, the sheet has only the empty defaults, so it closes.
+        if (savedInstanceState != null) return dismiss()
         init()
     }
 

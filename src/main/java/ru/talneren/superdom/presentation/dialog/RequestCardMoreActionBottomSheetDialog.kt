@@ -12,8 +12,8 @@ import ru.talneren.superdom.databinding.FragmentRequestCardMoreActionBottomSheet
 import ru.talneren.superdom.presentation.dialog.base.BaseBottomSheetDialog
 
 class RequestCardMoreActionBottomSheetDialog(
-    private val isVisibleChangeButton: Boolean,
-    private val isVisibleCancelButton: Boolean
+    private val isVisibleChangeButton: Boolean = false,
+    private val isVisibleCancelButton: Boolean = false
 ) : BaseBottomSheetDialog<FragmentRequestCardMoreActionBottomSheetDialogBinding>(
     FragmentRequestCardMoreActionBottomSheetDialogBinding::inflate
 ) {
@@ -31,6 +31,8 @@ class RequestCardMoreActionBottomSheetDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, the sheet has lost its flags and listener, so it closes.
+        if (savedInstanceState != null) return dismiss()
         // With both flags false, the sheet shows no action buttons.
         setVisible()
         setListener()

@@ -101,6 +101,18 @@ class BottomSheetsTest {
     }
 
     @Test
+    fun sheetsShownWhenTheActivityIsRecreatedCloseInTheNewOne() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        listOf(PayDebtBottomSheetDialog("100 ₽", "50 ₽", "150 ₽", "Долг за май"), PassEndEarlyBottomSheetDialog("100 ₽", "50 ₽", "150 ₽"),
+            RequestCardMoreActionBottomSheetDialog(true, true), PostersRequestMoreBottomSheetDialog {}, ListPickerBottomSheetDialog(arrayListOf()))
+            .forEachIndexed { index, sheet -> sheet.show(controller.get().supportFragmentManager, "sheet$index") }
+        settle()
+        controller.recreate()
+        settle()
+        assertEquals(emptyList<Any>(), controller.get().supportFragmentManager.fragments)
+    }
+
+    @Test
     fun postersRequestSheetClosesAndCallsBack() {
         val sheet = show(PostersRequestMoreBottomSheetDialog { results += "cancelled" })
         tap(sheet, R.id.cancelButton)

@@ -9,11 +9,13 @@ import ru.talneren.superdom.presentation.dialog.base.BaseBottomSheetDialog
 /**
  * The sheet keeps this callback and runs it only when the cancel button is tapped.
  */
-class PostersRequestMoreBottomSheetDialog(private val onClick: () -> Unit) :
+class PostersRequestMoreBottomSheetDialog(private val onClick: () -> Unit = {}) :
     BaseBottomSheetDialog<PostersRequestMoreBottomSheetDialogBinding>(PostersRequestMoreBottomSheetDialogBinding::inflate) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, the sheet has lost its callback, so it closes.
+        if (savedInstanceState != null) return dismiss()
         setListener()
     }
 
