@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,5 +59,15 @@ public class PhotoSliderFragmentTest {
 
         activity.findViewById(R.id.ivCloseFragmentPhotoButton).performClick();
         assertEquals(2, closedAt[0]);
+    }
+
+    @Test
+    public void showsTheSamePhotoAgainWhenTheActivityIsRecreated() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                PhotoSliderFragment.Companion.create(new SliderMedialModel(1, new ArrayList<>(Arrays.asList("a.jpg", "b.jpg")), null))).commitNow();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2 из 2", ((TextView) controller.get().findViewById(R.id.countPager)).getText().toString());
     }
 }

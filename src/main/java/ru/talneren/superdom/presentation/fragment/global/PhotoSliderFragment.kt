@@ -18,7 +18,7 @@ import ru.talneren.superdom.presentation.model.SliderMedialModel
  * passes null.
  */
 class PhotoSliderFragment(
-    private val onPhotoSliderBackPressed: OnPhotoSliderBackPressed?
+    private val onPhotoSliderBackPressed: OnPhotoSliderBackPressed? = null
 ) : BasePublicZoneFragment() {
     private var _binding: FragmentPhotoSliderBinding? = null
     private var sliderMediaAdapter: SliderMediaAdapter? = null
