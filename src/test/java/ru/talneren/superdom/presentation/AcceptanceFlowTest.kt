@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.talneren.superdom.AppLauncher
@@ -41,6 +42,7 @@ class AcceptanceFlowTest {
 
     private val repository by lazy { MyApplication.getAppComponent().publicZoneRepository() }
     private lateinit var activity: android.app.Activity
+    private lateinit var controller: ActivityController<PublicZoneActivity>
 
     @Before
     fun setUp() {
@@ -48,7 +50,8 @@ class AcceptanceFlowTest {
     }
 
     private fun openList() {
-        activity = Robolectric.buildActivity(PublicZoneActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(PublicZoneActivity::class.java).setup()
+        activity = controller.get()
         (activity as PublicZoneActivity).openScreen(AcceptanceListFragment())
         waitFor("Мои квартиры")
     }
@@ -224,6 +227,29 @@ class AcceptanceFlowTest {
         scrollTo(2)
         assertEquals(listOf("10:00", "12:00", "15:00"), times(2).map { it.text.toString() })
         assertEquals(listOf(false, false, true), times(2).map { it.hasOnClickListeners() })
+    }
+
+    @Test
+    fun screensOpenOverTheListCloseWhenTheActivityIsRecreated() {
+        fun recreateShowsTheList() {
+            controller.recreate()
+            activity = controller.get()
+            waitFor("Мои квартиры")
+            for (text in listOf("Запись на приёмку", "2 из 2", activity.getString(R.string.acceptance_defect_photos), "Приёмка квартиры")) {
+                assertNull(text, find(text))
+            }
+        }
+        openPlace("Корпус 1, кв. 40")
+        tap("Записаться на приёмку")
+        waitFor("Запись на приёмку")
+        recreateShowsTheList()
+        addDefect(102)
+        (find("Корпус 1, кв. 40")!!.parent as View).findViewById<View>(R.id.placeAcceptance).performClick()
+        tap("История дефектов")
+        waitFor(activity.getString(R.string.acceptance_defect_photos))
+        tap((all(activity.window.decorView).last { it.id == R.id.recyclerView } as RecyclerView).getChildAt(1))
+        waitFor("2 из 2")
+        recreateShowsTheList()
     }
 
     @Test

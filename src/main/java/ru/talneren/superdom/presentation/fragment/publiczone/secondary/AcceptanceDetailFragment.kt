@@ -26,7 +26,7 @@ import ru.talneren.superdom.presentation.widget.global.StatusView
  * (record, opening the record screen over this one, or cancel) and, when there are defects, their
  * photos.
  */
-class AcceptanceDetailFragment(private val id: Int) : BasePublicZoneFragment(), AcceptanceStatusView, AcceptanceDefectsView {
+class AcceptanceDetailFragment(private val id: Int = 0) : BasePublicZoneFragment(), AcceptanceStatusView, AcceptanceDefectsView {
 
     @InjectPresenter
     lateinit var presenter: AcceptanceStatusPresenter
@@ -42,6 +42,9 @@ class AcceptanceDetailFragment(private val id: Int) : BasePublicZoneFragment(), 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_acceptance_detail, container, false)
+        // Recreated by the system, the screen has lost its flat and its opener's listener, so it
+        // closes.
+        if (savedInstanceState != null) parentFragmentManager.beginTransaction().remove(this).commit()
         view.setPadding(0, StatusBar.getHeight(requireContext()), 0, 0)
         view.findViewById<View>(R.id.goBackButton).setOnClickListener { actionListener?.onCloseClicked() }
         view.findViewById<View>(R.id.defectsHistoryButton).setOnClickListener { defectsPresenter.openDefectPhotos() }

@@ -36,7 +36,7 @@ import ru.talneren.superdom.presentation.widget.global.StatusView
  * offerId is handed to the presenter in providePresenter and is the offer whose dates and times
  * are loaded.
  */
-class AcceptanceRecordFragment(private val offerId: Int) : BasePublicZoneFragment(), AcceptanceRecordView {
+class AcceptanceRecordFragment(private val offerId: Int = 0) : BasePublicZoneFragment(), AcceptanceRecordView {
     
     /**
      * Valid only after onCreateView has set _binding. Reading it earlier throws
@@ -56,6 +56,9 @@ class AcceptanceRecordFragment(private val offerId: Int) : BasePublicZoneFragmen
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentAcceptanceRecordBinding.inflate(inflater)
+        // Recreated by the system, the screen has lost its offer and its opener's listener, so it
+        // closes.
+        if (savedInstanceState != null) parentFragmentManager.beginTransaction().remove(this).commit()
         // Must run after the inflate above, because it reads binding.root.
         initTopPadding()
         setListener()

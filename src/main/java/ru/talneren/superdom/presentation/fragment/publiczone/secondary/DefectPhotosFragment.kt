@@ -23,7 +23,7 @@ import ru.talneren.superdom.presentation.model.SliderMedialModel
  * screen, inside fragmentContainer.
  */
 class DefectPhotosFragment(
-    private val items: ArrayList<AcceptanceMediaFileItem>
+    private val items: ArrayList<AcceptanceMediaFileItem> = arrayListOf()
 ) : BasePublicZoneFragment() {
 
     override fun updateData(any: Any?) {}
@@ -40,6 +40,9 @@ class DefectPhotosFragment(
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentDefectPhotosBinding.inflate(layoutInflater)
+        // Recreated by the system, the screen has lost its photos and its opener's listener, so it
+        // closes.
+        if (savedInstanceState != null) parentFragmentManager.beginTransaction().remove(this).commit()
 
         // Both calls read binding, so they must run after _binding is assigned.
         initTitleLayMargin()
