@@ -201,6 +201,15 @@ class PublicZoneProfileTest {
     }
 
     @Test
+    fun theProfileRecreatedWithItsActivityStillOpensItsScreens() {
+        open(signedIn = true)
+        controller.recreate()
+        settle { rows().isNotEmpty() }
+        tapRow("Избранное")
+        assertEquals("Избранное", (activity.supportFragmentManager.findFragmentById(R.id.container)!!.view as TextView).text)
+    }
+
+    @Test
     fun toolbarButtonsOpenSettingsEditingAndTheLoyaltyProgramme() {
         open(signedIn = true)
         view(R.id.settingBtn).performClick()

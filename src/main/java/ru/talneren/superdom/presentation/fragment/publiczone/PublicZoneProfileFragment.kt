@@ -72,9 +72,13 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class PublicZoneProfileFragment(
-    private val publicZoneProfileFragmentClickListener: PublicZoneProfileFragmentClickListener,
-    private val publicZoneProfileFragmentTokenListener: PublicZonePrfileFragmentTokenListener
+    clickListener: PublicZoneProfileFragmentClickListener? = null,
+    tokenListener: PublicZonePrfileFragmentTokenListener? = null
 ) : MvpAppCompatFragment(), PublicZoneProfileView {
+
+    // Recreated by the system with no listeners, the fragment uses its host activity's.
+    private val publicZoneProfileFragmentClickListener by lazy { clickListener ?: requireActivity() as PublicZoneProfileFragmentClickListener }
+    private val publicZoneProfileFragmentTokenListener by lazy { tokenListener ?: requireActivity() as PublicZonePrfileFragmentTokenListener }
 
     @InjectPresenter
     lateinit var publicZoneProfilePresenter: PublicZoneProfilePresenter
