@@ -18,7 +18,7 @@ abstract class BasePZFragment<T : ViewBinding>(
     private var _binder: T? = null
 
     /**
-     * This throws before onCreateView and after onDestroy, so use it only while the view exists.
+     * This throws before onCreateView and after onDestroyView, so use it only while the view exists.
      */
     protected val binder: T
         get() = _binder!!
@@ -55,10 +55,10 @@ abstract class BasePZFragment<T : ViewBinding>(
         //do nothing
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The binding stays until onDestroy. A later onCreateView replaces it when the view is
-        // recreated.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding goes with the view, so a fragment kept on the back stack does not hold the
+        // destroyed view tree; a later onCreateView makes a new one.
         _binder = null
     }
 }
