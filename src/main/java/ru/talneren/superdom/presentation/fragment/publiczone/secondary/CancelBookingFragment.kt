@@ -61,6 +61,11 @@ class CancelBookingFragment: BasePublicZoneFragment(), CancelBookingView {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     enum class CancelBookingFragmentErrorButtonActionType {
         CANCEL_BOOKING_FORM, CANCEL_BOOKING
     }

@@ -30,7 +30,8 @@ class DefectPhotosFragment(
 
     var _binding: FragmentDefectPhotosBinding? = null
     /**
-     * Throws NullPointerException if read before onCreateView assigns _binding.
+     * Throws NullPointerException if read before onCreateView assigns _binding or after
+     * onDestroyView clears it.
      */
     val binding get() = _binding!!
 
@@ -48,6 +49,11 @@ class DefectPhotosFragment(
         initTitleLayMargin()
         initView()
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun initTitleLayMargin() {
