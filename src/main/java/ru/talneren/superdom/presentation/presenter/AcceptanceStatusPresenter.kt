@@ -68,6 +68,8 @@ class AcceptanceStatusPresenter(private val id: Int): BasePresenter<AcceptanceSt
             override fun loadAcceptanceStatusSuccess(data: AcceptanceStatusData?) {
                 if (data != null) {
                     fillScreen(data)
+                } else {
+                    onLoadingError(null, null)
                 }
             }
 
