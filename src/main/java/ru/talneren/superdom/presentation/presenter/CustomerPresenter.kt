@@ -101,7 +101,7 @@ class CustomerPresenter(val customerId: String): BasePresenter<CustomerView>() {
             viewState.setEmailLayVisibility(false)
         }
 
-        if ((phoneNumber.isNullOrEmpty()).and(customerDataEmail?.isEmpty() == true)) {
+        if ((phoneNumber.isNullOrEmpty()).and(customerDataEmail.isNullOrEmpty())) {
             viewState.setContactsLayVisibility(false)
         } else {
             viewState.setContactsLayVisibility(true)
