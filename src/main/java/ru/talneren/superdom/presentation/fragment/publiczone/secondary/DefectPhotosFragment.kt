@@ -23,14 +23,15 @@ import ru.talneren.superdom.presentation.model.SliderMedialModel
  * screen, inside fragmentContainer.
  */
 class DefectPhotosFragment(
-    private val items: ArrayList<AcceptanceMediaFileItem>
+    private val items: ArrayList<AcceptanceMediaFileItem> = arrayListOf()
 ) : BasePublicZoneFragment() {
 
     override fun updateData(any: Any?) {}
 
     var _binding: FragmentDefectPhotosBinding? = null
     /**
-     * Throws NullPointerException if read before onCreateView assigns _binding.
+     * Throws NullPointerException if read before onCreateView assigns _binding or after
+     * onDestroyView clears it.
      */
     val binding get() = _binding!!
 
@@ -40,11 +41,19 @@ class DefectPhotosFragment(
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentDefectPhotosBinding.inflate(layoutInflater)
+        // Recreated by the system, the screen has lost its photos and its opener's listener, so it
+        // closes.
+        if (savedInstanceState != null) parentFragmentManager.beginTransaction().remove(this).commit()
 
         // Both calls read binding, so they must run after _binding is assigned.
         initTitleLayMargin()
         initView()
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun initTitleLayMargin() {
