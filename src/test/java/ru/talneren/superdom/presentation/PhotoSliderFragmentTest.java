@@ -22,7 +22,7 @@ import java.util.Arrays;
 import ru.talneren.superdom.R;
 import ru.talneren.superdom.presentation.fragment.global.OnPhotoSliderBackPressed;
 import ru.talneren.superdom.presentation.fragment.global.PhotoSliderFragment;
-import ru.talneren.superdom.presentation.model.SliderMedialModel;
+import ru.talneren.superdom.presentation.model.SliderMediaModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSliderFragmentTest {
@@ -43,7 +43,7 @@ public class PhotoSliderFragmentTest {
         });
         Bundle arguments = new Bundle();
         arguments.putSerializable(PhotoSliderFragment.IMG_URLS,
-                new SliderMedialModel(1, new ArrayList<>(Arrays.asList("a.jpg", "b.jpg", "c.jpg")), null));
+                new SliderMediaModel(1, new ArrayList<>(Arrays.asList("a.jpg", "b.jpg", "c.jpg")), null));
         slider.setArguments(arguments);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, slider).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,7 +65,7 @@ public class PhotoSliderFragmentTest {
     public void showsTheSamePhotoAgainWhenTheActivityIsRecreated() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-                PhotoSliderFragment.Companion.create(new SliderMedialModel(1, new ArrayList<>(Arrays.asList("a.jpg", "b.jpg")), null))).commitNow();
+                PhotoSliderFragment.Companion.create(new SliderMediaModel(1, new ArrayList<>(Arrays.asList("a.jpg", "b.jpg")), null))).commitNow();
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2 из 2", ((TextView) controller.get().findViewById(R.id.countPager)).getText().toString());

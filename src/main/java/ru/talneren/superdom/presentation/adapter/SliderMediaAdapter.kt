@@ -11,12 +11,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.bumptech.glide.Glide
 import ru.talneren.superdom.R
-import ru.talneren.superdom.presentation.model.SliderMedialModel
+import ru.talneren.superdom.presentation.model.SliderMediaModel
 
 /** One full-screen page per image of the model. */
 class SliderMediaAdapter(
     fragmentManager: FragmentManager,
-    model: SliderMedialModel,
+    model: SliderMediaModel,
 ) : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private val urls: List<String> = model.imageUrls ?: model.medias.orEmpty()

@@ -8,7 +8,7 @@ import ru.talneren.superdom.data.http.model.response.item.ImageItem
 import ru.talneren.superdom.presentation.activity.boundary.PhotoReportAlbumView
 import ru.talneren.superdom.presentation.adapter.PhotoReportAlbumItem
 import ru.talneren.superdom.presentation.fragment.global.PhotoSliderFragment
-import ru.talneren.superdom.presentation.model.SliderMedialModel
+import ru.talneren.superdom.presentation.model.SliderMediaModel
 import ru.talneren.superdom.presentation.presenter.base.ConstructionPresenter
 
 /** A month's album of a building; a photo opens the full-screen slider at it. */
@@ -29,7 +29,7 @@ class PhotoReportAlbumPresenter(
         val adapter = FastAdapter.with(itemAdapter)
         itemAdapter.set(urls.map { PhotoReportAlbumItem(it) })
         adapter.onClickListener = { _, _, _, position ->
-            router.navigateTo(PhotoSliderFragment.create(SliderMedialModel(position, urls)))
+            router.navigateTo(PhotoSliderFragment.create(SliderMediaModel(position, urls)))
             true
         }
         viewState.setHeader(album.title.orEmpty())

@@ -11,7 +11,7 @@ import ru.talneren.superdom.R
 import ru.talneren.superdom.databinding.FragmentPhotoSliderBinding
 import ru.talneren.superdom.presentation.adapter.SliderMediaAdapter
 import ru.talneren.superdom.presentation.fragment.publiczone.base.BasePublicZoneFragment
-import ru.talneren.superdom.presentation.model.SliderMedialModel
+import ru.talneren.superdom.presentation.model.SliderMediaModel
 
 /**
  * When the callback is null, closing falls back to the activity's back dispatcher. create() always
@@ -36,8 +36,8 @@ class PhotoSliderFragment(
         savedInstanceState: Bundle?,
     ): View {
         _binding = FragmentPhotoSliderBinding.inflate(inflater, container, false)
-        // Arguments must hold a SliderMedialModel under IMG_URLS, or the cast throws.
-        val media = (arguments?.getSerializable(IMG_URLS) as SliderMedialModel)
+        // Arguments must hold a SliderMediaModel under IMG_URLS, or the cast throws.
+        val media = (arguments?.getSerializable(IMG_URLS) as SliderMediaModel)
         if (arguments?.getBoolean(IS_OBJECT_DETAILS_IMG, false) == true) {
             binding.photoContainer.setBackgroundColor(Color.WHITE)
         }
@@ -78,7 +78,7 @@ class PhotoSliderFragment(
         return binding.root
     }
 
-    private fun initPhotos(mediaModel: SliderMedialModel) {
+    private fun initPhotos(mediaModel: SliderMediaModel) {
         fragmentManager?.let { fragmentManager ->
             if (mediaModel.imageUrls != null) {
                 sliderMediaAdapter = SliderMediaAdapter(
@@ -89,7 +89,7 @@ class PhotoSliderFragment(
         }
     }
 
-    private fun initMedias(mediaModel: SliderMedialModel) {
+    private fun initMedias(mediaModel: SliderMediaModel) {
         fragmentManager?.let { fragmentManager ->
             if (mediaModel.medias != null) {
                 sliderMediaAdapter = SliderMediaAdapter(
@@ -127,7 +127,7 @@ class PhotoSliderFragment(
         const val IMG_URLS = "img_urls"
         const val IS_OBJECT_DETAILS_IMG = "is_object_details_img"
 
-        fun create(sliderPhotoModel: SliderMedialModel) =
+        fun create(sliderPhotoModel: SliderMediaModel) =
             PhotoSliderFragment(null).apply {
                 // Only IMG_URLS is set, so IS_OBJECT_DETAILS_IMG reads false and the white
                 // background is not applied.

@@ -16,7 +16,7 @@ import ru.talneren.superdom.presentation.adapter.DefectMediaAdapter
 import ru.talneren.superdom.presentation.fragment.publiczone.base.BasePublicZoneFragment
 import ru.talneren.superdom.presentation.fragment.global.OnPhotoSliderBackPressed
 import ru.talneren.superdom.presentation.fragment.global.PhotoSliderFragment
-import ru.talneren.superdom.presentation.model.SliderMedialModel
+import ru.talneren.superdom.presentation.model.SliderMediaModel
 
 /**
  * Shows the given media items in a three-column grid; tapping one opens a photo slider over this
@@ -93,7 +93,7 @@ class DefectPhotosFragment(
                     // its first occurrence.
                     bundle.putSerializable(
                         "img_urls",
-                        SliderMedialModel(
+                        SliderMediaModel(
                             urls.indexOf(imageUrl),
                             urls
                         )
