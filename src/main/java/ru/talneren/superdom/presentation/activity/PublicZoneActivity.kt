@@ -43,7 +43,7 @@ import javax.inject.Inject
  */
 class PublicZoneActivity : AppCompatActivity(),
     PublicZoneProfileFragment.PublicZoneProfileFragmentClickListener,
-    PublicZoneProfileFragment.PublicZonePrfileFragmentTokenListener {
+    PublicZoneProfileFragment.PublicZoneProfileFragmentTokenListener {
 
     @Inject
     lateinit var navigatorHolder: NavigatorHolder

@@ -73,12 +73,12 @@ import java.util.Date
 
 class PublicZoneProfileFragment(
     clickListener: PublicZoneProfileFragmentClickListener? = null,
-    tokenListener: PublicZonePrfileFragmentTokenListener? = null
+    tokenListener: PublicZoneProfileFragmentTokenListener? = null
 ) : MvpAppCompatFragment(), PublicZoneProfileView {
 
     // Recreated by the system with no listeners, the fragment uses its host activity's.
     private val publicZoneProfileFragmentClickListener by lazy { clickListener ?: requireActivity() as PublicZoneProfileFragmentClickListener }
-    private val publicZoneProfileFragmentTokenListener by lazy { tokenListener ?: requireActivity() as PublicZonePrfileFragmentTokenListener }
+    private val publicZoneProfileFragmentTokenListener by lazy { tokenListener ?: requireActivity() as PublicZoneProfileFragmentTokenListener }
 
     @InjectPresenter
     lateinit var publicZoneProfilePresenter: PublicZoneProfilePresenter
@@ -744,7 +744,7 @@ class PublicZoneProfileFragment(
         const val PROFILE_AUTH = 15
     }
 
-    interface PublicZonePrfileFragmentTokenListener {
+    interface PublicZoneProfileFragmentTokenListener {
         fun onUnauthorizedTokenUpdate()
     }
 }
