@@ -11,11 +11,11 @@ import ru.talneren.superdom.R
 class MyAlertDialog(context: Context) : Dialog(context) {
 
     interface OnPositiveButtonClicked {
-        fun setOnPositiveButtonClicked()
+        fun onPositiveButtonClicked()
     }
 
     interface OnNegativeButtonClicked {
-        fun setOnNegativeButtonClicked()
+        fun onNegativeButtonClicked()
     }
 
     init {
@@ -32,11 +32,11 @@ class MyAlertDialog(context: Context) : Dialog(context) {
     }
 
     fun setPositiveButton(text: String, listener: OnPositiveButtonClicked) {
-        setButton(R.id.alertPositiveButton, text) { listener.setOnPositiveButtonClicked() }
+        setButton(R.id.alertPositiveButton, text) { listener.onPositiveButtonClicked() }
     }
 
     fun setNegativeButton(text: String, listener: OnNegativeButtonClicked) {
-        setButton(R.id.alertNegativeButton, text) { listener.setOnNegativeButtonClicked() }
+        setButton(R.id.alertNegativeButton, text) { listener.onNegativeButtonClicked() }
     }
 
     private fun setButton(id: Int, text: String, onClick: () -> Unit) {

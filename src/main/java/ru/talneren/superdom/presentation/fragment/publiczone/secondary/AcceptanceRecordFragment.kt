@@ -174,7 +174,7 @@ class AcceptanceRecordFragment(private val offerId: Int = 0) : BasePublicZoneFra
         calendarAlert.setBody("Хотите добавить событие ${data.eventTitle} в календарь?")
         calendarAlert.setPositiveButton("ДОБАВИТЬ", object :
             MyAlertDialog.OnPositiveButtonClicked {
-            override fun setOnPositiveButtonClicked() {
+            override fun onPositiveButtonClicked() {
                 // The screen is closed first; the calendar insert intent is started afterwards.
                 actionListener.onCloseClicked()
                 addToCalendar(data)
@@ -182,7 +182,7 @@ class AcceptanceRecordFragment(private val offerId: Int = 0) : BasePublicZoneFra
         })
         calendarAlert.setNegativeButton("ОТМЕНА", object :
             MyAlertDialog.OnNegativeButtonClicked {
-            override fun setOnNegativeButtonClicked() {
+            override fun onNegativeButtonClicked() {
                 actionListener.onCloseClicked()
             }
         })

@@ -118,7 +118,7 @@ class CancelAcceptanceFragment : BasePublicZoneFragment(), CancelAcceptanceView,
         dialog.setPositiveButton(
             resources.getString(R.string.dialog_yes_button),
             object : MyAlertDialog.OnPositiveButtonClicked {
-                override fun setOnPositiveButtonClicked() {
+                override fun onPositiveButtonClicked() {
                     presenter.cancelAcceptance(reason)
                 }
             }
@@ -126,7 +126,7 @@ class CancelAcceptanceFragment : BasePublicZoneFragment(), CancelAcceptanceView,
         dialog.setNegativeButton(
             resources.getString(R.string.dialog_nope_button),
             object : MyAlertDialog.OnNegativeButtonClicked {
-                override fun setOnNegativeButtonClicked() {
+                override fun onNegativeButtonClicked() {
                     dialog.dismiss()
                 }
             }
