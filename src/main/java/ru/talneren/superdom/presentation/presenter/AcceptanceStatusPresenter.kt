@@ -119,10 +119,10 @@ class AcceptanceStatusPresenter(private val id: Int): BasePresenter<AcceptanceSt
     }
 
     fun openCancelAcceptanceFragment() {
-        // Picking a cancel reason reloads this screen. The listener is handed to the cancel screen
+        // A successful cancellation reloads this screen. The listener is handed to the cancel screen
         // and keeps a reference to this presenter.
         val onCancelReasonClickListener = object : CancelAcceptanceFragment.CancelReasonClickListener {
-            override fun onCancelReasonClickListener() {
+            override fun onAcceptanceCanceled() {
                 loadData()
             }
         }

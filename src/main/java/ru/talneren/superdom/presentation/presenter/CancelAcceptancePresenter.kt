@@ -35,7 +35,7 @@ class CancelAcceptancePresenter(
         MyApplication.getAppComponent().inject(this)
         interactor.setListener(object : AcceptanceListener {
             override fun acceptanceCancelSuccess() {
-                listener?.onCancelReasonClickListener()
+                listener?.onAcceptanceCanceled()
                 router.exit()
             }
 

@@ -27,7 +27,7 @@ class CancelAcceptanceFragment : BasePublicZoneFragment(), CancelAcceptanceView,
      * Callback supplied by the host. It is handed to the presenter, which decides when to call it.
      */
     interface CancelReasonClickListener {
-        fun onCancelReasonClickListener()
+        fun onAcceptanceCanceled()
     }
 
     companion object {
