@@ -46,7 +46,7 @@ class AcceptanceRecordFragment(private val offerId: Int = 0) : BasePublicZoneFra
 
     private var _binding: FragmentAcceptanceRecordBinding? = null
 
-    private var dateTimeFastAdapter: AcceptanceRecordDateTimeAdapter? = null
+    private var dateTimeAdapter: AcceptanceRecordDateTimeAdapter? = null
 
     @InjectPresenter
     lateinit var presenter: AcceptanceRecordPresenter
@@ -103,7 +103,7 @@ class AcceptanceRecordFragment(private val offerId: Int = 0) : BasePublicZoneFra
         val decoration = SimpleItemDecoration(topPadding = 24)
         // The adapter is kept in a field so that updateDates, showTimes, updateTimes and
         // acceptButtonUpdateStatus can reach it. Until this method runs, those calls do nothing.
-        dateTimeFastAdapter = AcceptanceRecordDateTimeAdapter(dateTimes).apply {
+        dateTimeAdapter = AcceptanceRecordDateTimeAdapter(dateTimes).apply {
             actionListener = object : AcceptanceRecordDateTimeAdapter.AcceptanceRecordDateTimeListener {
                 override fun pickDay(date: Int, offerId: Int) {
                     presenter.getTimes(date, offerId)
@@ -122,7 +122,7 @@ class AcceptanceRecordFragment(private val offerId: Int = 0) : BasePublicZoneFra
         }
         binding.dateTimeRv.apply {
             setHasFixedSize(true)
-            adapter = dateTimeFastAdapter
+            adapter = dateTimeAdapter
             // Clears earlier decorations first, so repeated calls don't stack the 24 top spacing.
             removeItemDecorations()
             addItemDecoration(decoration)
@@ -132,15 +132,15 @@ class AcceptanceRecordFragment(private val offerId: Int = 0) : BasePublicZoneFra
     override fun updateDateTime(index: Int) {
         // This analytics event fires on every updateDateTime call, before the dates are refreshed.
         requireContext().reportAnalyticsEvent(AnalyticsEvent.PUBLIC_ZONE_ACCEPTANCE_RESHEDULE)
-        dateTimeFastAdapter?.updateDates(index)
+        dateTimeAdapter?.updateDates(index)
     }
 
-    override fun showTimes(arrayList: ArrayList<AcceptanceDateTimeItem>, index: Int, timeZone: String) {
-        dateTimeFastAdapter?.showTimes(index, arrayList, timeZone)
+    override fun showTimes(dateTimes: ArrayList<AcceptanceDateTimeItem>, index: Int, timeZone: String) {
+        dateTimeAdapter?.showTimes(index, dateTimes, timeZone)
     }
 
     override fun updateTimes(index: Int) {
-        dateTimeFastAdapter?.updateTimes(index)
+        dateTimeAdapter?.updateTimes(index)
     }
 
     override fun showProgress() {
@@ -226,7 +226,7 @@ class AcceptanceRecordFragment(private val offerId: Int = 0) : BasePublicZoneFra
     private fun acceptButtonUpdateStatus() {
         // Returns without change if no adapter exists yet. This only ever shows the button, never
         // hides it. A null availableTime or a null isSelected counts as not selected.
-        val dateTimes: ArrayList<AcceptanceDateItem> = dateTimeFastAdapter?.dateTimes ?: return
+        val dateTimes: ArrayList<AcceptanceDateItem> = dateTimeAdapter?.dateTimes ?: return
         for (item in dateTimes) {
             if (item.availableTime?.any { it.isSelected == true } == true) {
                 binding.actionButton.visibility = View.VISIBLE
