@@ -146,9 +146,9 @@ class DetailPromotionFragment : BasePZFragment<FragmentDetailPromotionBinding>(
         }
 
         val itemAdapter = ItemAdapter<DocumentItemView>()
-        val defectsFrameAdapter = FastAdapter.with(itemAdapter)
+        val documentsAdapter = FastAdapter.with(itemAdapter)
         binder.documentsRecycler.addItemDecoration(itemDecoration) // marging
-        binder.documentsRecycler.adapter = defectsFrameAdapter
+        binder.documentsRecycler.adapter = documentsAdapter
         FastAdapterDiffUtil[itemAdapter] = documents.map { DocumentItemView(it) }
     }
 
@@ -162,11 +162,11 @@ class DetailPromotionFragment : BasePZFragment<FragmentDetailPromotionBinding>(
         binder.participatingPromotionRecycler.addItemDecoration(itemDecoration)
 
         val itemAdapter = ItemAdapter<OfferCardItemView>()
-        val slidePhotoAdapter = FastAdapter.with(itemAdapter)
-        binder.participatingPromotionRecycler.adapter = slidePhotoAdapter
+        val offersAdapter = FastAdapter.with(itemAdapter)
+        binder.participatingPromotionRecycler.adapter = offersAdapter
         FastAdapterDiffUtil[itemAdapter] = offers.map { OfferCardItemView(it) }
 
-        slidePhotoAdapter.onClickListener = { view, adapter, item, position ->
+        offersAdapter.onClickListener = { view, adapter, item, position ->
             presenter.openOfferDetail(item.item)
             // Returning false leaves the click unconsumed for other FastAdapter listeners.
             false
