@@ -13,6 +13,7 @@ import ru.talneren.superdom.data.http.model.response.data.AcceptanceStatusData
 import ru.talneren.superdom.data.http.model.response.data.AvailableTimes
 import ru.talneren.superdom.data.http.model.response.data.BookingPlaceDetailData
 import ru.talneren.superdom.data.http.model.response.data.CalendarEventData
+import ru.talneren.superdom.domain.Constants
 import ru.talneren.superdom.domain.interactor.boundary.AcceptanceInteractor
 import ru.talneren.superdom.domain.listener.AcceptanceListener
 import ru.talneren.superdom.domain.model.public_zone.acceptance.AcceptanceHistoryModel
@@ -131,7 +132,7 @@ class AcceptanceRecordPresenter(private val id: Int): BasePresenter<AcceptanceRe
                 viewState.showTimes(
                     times.items!!,
                     index,
-                    times.timezone ?: "Europe/Moscow"
+                    times.timezone ?: Constants.DEFAULT_TIME_ZONE
                 )
             }
         }

@@ -48,6 +48,7 @@ import ru.talneren.superdom.data.http.model.response.data.ProfileData
 import ru.talneren.superdom.data.http.model.response.item.ButtonsItem
 import ru.talneren.superdom.data.http.model.response.item.LoyaltyProgram
 import ru.talneren.superdom.databinding.FragmentProfileBinding
+import ru.talneren.superdom.domain.Constants
 import ru.talneren.superdom.domain.entity.AnalyticsEvent
 import ru.talneren.superdom.domain.events.BusEvent
 import ru.talneren.superdom.domain.events.BusEventType
@@ -560,7 +561,7 @@ class PublicZoneProfileFragment(
             takePictureIntent.putExtra(
                 MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(
                     requireContext(),
-                    requireContext().applicationContext?.packageName + ".Helpers.GenericFileProvider",
+                    requireContext().applicationContext?.packageName + Constants.HELPERS_GENERIC_FILES_PROVIDER,
                     photoFile
                 )
             )
@@ -599,7 +600,7 @@ class PublicZoneProfileFragment(
         reportAnalyticsEvent(requireContext() , AnalyticsEvent.PUBLICZONE_PROFILE_SWITCH_TO_PERSONAL_ACCOUNT)
         user.needStartPubliczone = false
         val intent: Intent = MainActivity.getActivityIntent(context, "", "", "", false)
-        intent.putExtra("show_progress_in_welcome_activity", true)
+        intent.putExtra(Constants.SHOW_PROGRESS_IN_WELCOME_ACTIVITY, true)
         activity?.overridePendingTransition(0, 0)
         startActivity(intent)
     }

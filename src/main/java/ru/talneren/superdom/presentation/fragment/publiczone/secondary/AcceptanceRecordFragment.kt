@@ -24,6 +24,7 @@ import ru.talneren.superdom.data.http.model.response.data.AcceptanceDateItem
 import ru.talneren.superdom.data.http.model.response.data.AcceptanceDateTimeItem
 import ru.talneren.superdom.data.http.model.response.data.CalendarEventData
 import ru.talneren.superdom.databinding.FragmentAcceptanceRecordBinding
+import ru.talneren.superdom.domain.Constants
 import ru.talneren.superdom.domain.entity.AnalyticsEvent
 import ru.talneren.superdom.presentation.activity.boundary.AcceptanceRecordView
 import ru.talneren.superdom.presentation.adapter.AcceptanceRecordDateTimeAdapter
@@ -201,7 +202,7 @@ class AcceptanceRecordFragment(private val offerId: Int = 0) : BasePublicZoneFra
         intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, data.endAt)
         intent.putExtra(CalendarContract.Events.TITLE, data.eventTitle)
 
-        startActivityForResult(intent, 2)
+        startActivityForResult(intent, Constants.CALENDAR_REQUEST_CODE)
     }
 
     private fun setListener() {

@@ -20,6 +20,7 @@ import ru.talneren.superdom.core.utils.extensions.getDesignSystemColorByEnum
 import ru.talneren.superdom.core.utils.extensions.share
 import ru.talneren.superdom.data.http.model.response.item.Shared
 import ru.talneren.superdom.databinding.FragmentDetailPromotionBinding
+import ru.talneren.superdom.domain.Constants
 import ru.talneren.superdom.domain.enums.construction.DesignSystemColorEnum
 import ru.talneren.superdom.domain.model.public_zone.ButtonModel
 import ru.talneren.superdom.domain.model.public_zone.DocumentModel
@@ -114,8 +115,8 @@ class DetailPromotionFragment : BasePZFragment<FragmentDetailPromotionBinding>(
             binder.body.loadDataWithBaseURL(
                 null,
                 it,
-                "text/html; charset=UTF-8",
-                "UTF-8",
+                Constants.MIME_TYPE_WEB_VIEW_DEFAULT_VALUE,
+                Constants.ENCODING_WEB_VIEW_DEFAULT_VALUE,
                 ""
             )
         }
