@@ -92,7 +92,7 @@ class DefectPhotosFragment(
                     // index 1. An URL missing from urls gives -1, and a duplicated URL resolves to
                     // its first occurrence.
                     bundle.putSerializable(
-                        "img_urls",
+                        PhotoSliderFragment.IMG_URLS,
                         SliderMediaModel(
                             urls.indexOf(imageUrl),
                             urls
