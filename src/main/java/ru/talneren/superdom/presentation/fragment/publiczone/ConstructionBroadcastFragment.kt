@@ -31,7 +31,7 @@ class ConstructionBroadcastFragment :
     private fun getDataFromArguments(): ScreenOnlineTranslationsModel {
         // API 33 adds the class-typed getSerializable; older levels only have the untyped,
         // deprecated overload, hence the cast.
-        return if (Build.VERSION.SDK_INT >= TIRAMISU_SDK_VERSION) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // A missing entry fails here on the null assertion; in the older branch it fails on
             // the cast.
             requireArguments().getSerializable(
@@ -79,7 +79,6 @@ class ConstructionBroadcastFragment :
 
     companion object {
         private const val ONLINE_TRANSLATIONS = "keyForOnlineTranslations"
-        private const val TIRAMISU_SDK_VERSION = 33
 
         /**
          * Stores the model under the private key that getDataFromArguments reads back.
