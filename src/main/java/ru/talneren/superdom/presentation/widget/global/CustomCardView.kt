@@ -1,6 +1,7 @@
 package ru.talneren.superdom.presentation.widget.global
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import androidx.cardview.widget.CardView
 import ru.talneren.superdom.R
@@ -18,7 +19,7 @@ open class CustomCardView @JvmOverloads constructor(
         radius = ScreenUtil.toDP(12f, isInEditMode)
         cardElevation = 0f
         val surface = context.obtainStyledAttributes(intArrayOf(R.attr.surface))
-        setCardBackgroundColor(surface.getColor(0, 0xFFFFFFFF.toInt()))
+        setCardBackgroundColor(surface.getColor(0, Color.WHITE))
         surface.recycle()
     }
 }

@@ -1,6 +1,7 @@
 package ru.talneren.superdom.presentation.widget.global
 
 import android.content.Context
+import android.graphics.Color
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
@@ -53,7 +54,7 @@ class StatusView @JvmOverloads constructor(
             actionListener?.updateButtonOnClick()
         }
         val background = context.obtainStyledAttributes(intArrayOf(R.attr.classicBackgroundColor))
-        setBackgroundColor(background.getColor(0, 0xFFFFFFFF.toInt()))
+        setBackgroundColor(background.getColor(0, Color.WHITE))
         background.recycle()
         // Keeps taps from reaching the covered content.
         isClickable = true

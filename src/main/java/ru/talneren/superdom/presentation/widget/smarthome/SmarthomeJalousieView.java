@@ -44,9 +44,8 @@ public class SmarthomeJalousieView extends BaseSmartHomeView{
             cardView.setOnClickListener(v->{
 
             });
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT; weight 1 gives every button an equal
-            // share of the container's space.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2, 1f);
+            // Weight 1 gives every button an equal share of the container's space.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
             root.setLayoutParams(params);
             binding.buttonsContainer.addView(buttonView);
         }
