@@ -1,5 +1,3 @@
-@file:JvmName("PosterFilterPresenterKt")
-
 package ru.talneren.superdom.presentation.presenter
 
 const val CATEGORY_ID = "categoryId"
