@@ -182,20 +182,17 @@ class AcceptanceRecordPresenter(private val id: Int): BasePresenter<AcceptanceRe
 
     /**
      * Sends one entry for each selected time across all offers, using the first available user as
-     * outUserId. With nothing selected, the body is still sent, empty.
+     * responsibleUserId. With nothing selected, the body is still sent, empty.
      */
     fun acceptanceRecord() {
         val body: ArrayList<AcceptanceRecordRequestData> = ArrayList()
         cachedDates?.forEach {
             it.availableTime?.forEach { time ->
                 if (time.isSelected == true) {
-                    val timeStamp = time.timestamp.toInt()
-                    val outUserId = time.availableUsers?.first()?.id
-                    val offerId = it.offerId
                     body.add(AcceptanceRecordRequestData(
-                        responsibleUserId = outUserId,
-                        date = timeStamp,
-                        offerId = offerId
+                        responsibleUserId = time.availableUsers?.first()?.id,
+                        date = time.timestamp.toInt(),
+                        offerId = it.offerId
                     ))
                 }
             }

@@ -81,12 +81,11 @@ class PhotoReportAlbumFragment :
             // The bundle keys here must match those read in providePresenter, or the presenter
             // receives zeros.
             return PhotoReportAlbumFragment().apply {
-                val bundle = bundleOf(
+                arguments = bundleOf(
                     BUILDING_ID to buildingId,
                     YEAR to year,
                     MONTH to month
                 )
-                arguments = bundle
             }
 
         }

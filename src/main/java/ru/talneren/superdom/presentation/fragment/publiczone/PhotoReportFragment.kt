@@ -75,11 +75,10 @@ class PhotoReportFragment :
          */
         fun newInstance(buildingId: Int, buildingTitle: String): PhotoReportFragment =
             PhotoReportFragment().apply {
-                val bundle = bundleOf(
+                arguments = bundleOf(
                     BUILDING_ID to buildingId,
                     BUILDING_TITLE to buildingTitle
                 )
-                arguments = bundle
             }
     }
 

@@ -145,14 +145,13 @@ class PublicZoneProfileFragment(
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentProfileBinding.inflate(inflater, container, false)
-        val view: View = binding.root
         // The fragment stays registered across view recreation
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
         setListener()
         initToolbar()
-        return view
+        return binding.root
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
