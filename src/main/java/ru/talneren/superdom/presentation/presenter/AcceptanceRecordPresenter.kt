@@ -13,6 +13,7 @@ import ru.talneren.superdom.data.http.model.response.data.AcceptanceStatusData
 import ru.talneren.superdom.data.http.model.response.data.AvailableTimes
 import ru.talneren.superdom.data.http.model.response.data.BookingPlaceDetailData
 import ru.talneren.superdom.data.http.model.response.data.CalendarEventData
+import ru.talneren.superdom.domain.Constants
 import ru.talneren.superdom.domain.interactor.boundary.AcceptanceInteractor
 import ru.talneren.superdom.domain.listener.AcceptanceListener
 import ru.talneren.superdom.domain.model.public_zone.acceptance.AcceptanceHistoryModel
@@ -131,7 +132,7 @@ class AcceptanceRecordPresenter(private val id: Int): BasePresenter<AcceptanceRe
                 viewState.showTimes(
                     times.items!!,
                     index,
-                    times.timezone ?: "Europe/Moscow"
+                    times.timezone ?: Constants.DEFAULT_TIME_ZONE
                 )
             }
         }
@@ -181,20 +182,17 @@ class AcceptanceRecordPresenter(private val id: Int): BasePresenter<AcceptanceRe
 
     /**
      * Sends one entry for each selected time across all offers, using the first available user as
-     * outUserId. With nothing selected, the body is still sent, empty.
+     * responsibleUserId. With nothing selected, the body is still sent, empty.
      */
     fun acceptanceRecord() {
         val body: ArrayList<AcceptanceRecordRequestData> = ArrayList()
         cachedDates?.forEach {
             it.availableTime?.forEach { time ->
                 if (time.isSelected == true) {
-                    val timeStamp = time.timestamp.toInt()
-                    val outUserId = time.availableUsers?.first()?.id
-                    val offerId = it.offerId
                     body.add(AcceptanceRecordRequestData(
-                        responsibleUserId = outUserId,
-                        date = timeStamp,
-                        offerId = offerId
+                        responsibleUserId = time.availableUsers?.first()?.id,
+                        date = time.timestamp.toInt(),
+                        offerId = it.offerId
                     ))
                 }
             }

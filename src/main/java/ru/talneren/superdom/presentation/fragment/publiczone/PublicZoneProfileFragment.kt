@@ -48,6 +48,7 @@ import ru.talneren.superdom.data.http.model.response.data.ProfileData
 import ru.talneren.superdom.data.http.model.response.item.ButtonsItem
 import ru.talneren.superdom.data.http.model.response.item.LoyaltyProgram
 import ru.talneren.superdom.databinding.FragmentProfileBinding
+import ru.talneren.superdom.domain.Constants
 import ru.talneren.superdom.domain.entity.AnalyticsEvent
 import ru.talneren.superdom.domain.events.BusEvent
 import ru.talneren.superdom.domain.events.BusEventType
@@ -73,12 +74,12 @@ import java.util.Date
 
 class PublicZoneProfileFragment(
     clickListener: PublicZoneProfileFragmentClickListener? = null,
-    tokenListener: PublicZonePrfileFragmentTokenListener? = null
+    tokenListener: PublicZoneProfileFragmentTokenListener? = null
 ) : MvpAppCompatFragment(), PublicZoneProfileView {
 
     // Recreated by the system with no listeners, the fragment uses its host activity's.
     private val publicZoneProfileFragmentClickListener by lazy { clickListener ?: requireActivity() as PublicZoneProfileFragmentClickListener }
-    private val publicZoneProfileFragmentTokenListener by lazy { tokenListener ?: requireActivity() as PublicZonePrfileFragmentTokenListener }
+    private val publicZoneProfileFragmentTokenListener by lazy { tokenListener ?: requireActivity() as PublicZoneProfileFragmentTokenListener }
 
     @InjectPresenter
     lateinit var publicZoneProfilePresenter: PublicZoneProfilePresenter
@@ -144,14 +145,13 @@ class PublicZoneProfileFragment(
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentProfileBinding.inflate(inflater, container, false)
-        val view: View = binding.root
         // The fragment stays registered across view recreation
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
         setListener()
         initToolbar()
-        return view
+        return binding.root
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -560,7 +560,7 @@ class PublicZoneProfileFragment(
             takePictureIntent.putExtra(
                 MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(
                     requireContext(),
-                    requireContext().applicationContext?.packageName + ".Helpers.GenericFileProvider",
+                    requireContext().applicationContext?.packageName + Constants.HELPERS_GENERIC_FILES_PROVIDER,
                     photoFile
                 )
             )
@@ -599,7 +599,7 @@ class PublicZoneProfileFragment(
         reportAnalyticsEvent(requireContext() , AnalyticsEvent.PUBLICZONE_PROFILE_SWITCH_TO_PERSONAL_ACCOUNT)
         user.needStartPubliczone = false
         val intent: Intent = MainActivity.getActivityIntent(context, "", "", "", false)
-        intent.putExtra("show_progress_in_welcome_activity", true)
+        intent.putExtra(Constants.SHOW_PROGRESS_IN_WELCOME_ACTIVITY, true)
         activity?.overridePendingTransition(0, 0)
         startActivity(intent)
     }
@@ -744,7 +744,7 @@ class PublicZoneProfileFragment(
         const val PROFILE_AUTH = 15
     }
 
-    interface PublicZonePrfileFragmentTokenListener {
+    interface PublicZoneProfileFragmentTokenListener {
         fun onUnauthorizedTokenUpdate()
     }
 }

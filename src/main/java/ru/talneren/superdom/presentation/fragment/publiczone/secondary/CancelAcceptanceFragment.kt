@@ -27,7 +27,7 @@ class CancelAcceptanceFragment : BasePublicZoneFragment(), CancelAcceptanceView,
      * Callback supplied by the host. It is handed to the presenter, which decides when to call it.
      */
     interface CancelReasonClickListener {
-        fun onCancelReasonClickListener()
+        fun onAcceptanceCanceled()
     }
 
     companion object {
@@ -118,7 +118,7 @@ class CancelAcceptanceFragment : BasePublicZoneFragment(), CancelAcceptanceView,
         dialog.setPositiveButton(
             resources.getString(R.string.dialog_yes_button),
             object : MyAlertDialog.OnPositiveButtonClicked {
-                override fun setOnPositiveButtonClicked() {
+                override fun onPositiveButtonClicked() {
                     presenter.cancelAcceptance(reason)
                 }
             }
@@ -126,7 +126,7 @@ class CancelAcceptanceFragment : BasePublicZoneFragment(), CancelAcceptanceView,
         dialog.setNegativeButton(
             resources.getString(R.string.dialog_nope_button),
             object : MyAlertDialog.OnNegativeButtonClicked {
-                override fun setOnNegativeButtonClicked() {
+                override fun onNegativeButtonClicked() {
                     dialog.dismiss()
                 }
             }

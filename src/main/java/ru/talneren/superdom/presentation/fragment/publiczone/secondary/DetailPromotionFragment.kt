@@ -20,6 +20,7 @@ import ru.talneren.superdom.core.utils.extensions.getDesignSystemColorByEnum
 import ru.talneren.superdom.core.utils.extensions.share
 import ru.talneren.superdom.data.http.model.response.item.Shared
 import ru.talneren.superdom.databinding.FragmentDetailPromotionBinding
+import ru.talneren.superdom.domain.Constants
 import ru.talneren.superdom.domain.enums.construction.DesignSystemColorEnum
 import ru.talneren.superdom.domain.model.public_zone.ButtonModel
 import ru.talneren.superdom.domain.model.public_zone.DocumentModel
@@ -114,8 +115,8 @@ class DetailPromotionFragment : BasePZFragment<FragmentDetailPromotionBinding>(
             binder.body.loadDataWithBaseURL(
                 null,
                 it,
-                "text/html; charset=UTF-8",
-                "UTF-8",
+                Constants.MIME_TYPE_WEB_VIEW_DEFAULT_VALUE,
+                Constants.ENCODING_WEB_VIEW_DEFAULT_VALUE,
                 ""
             )
         }
@@ -146,9 +147,9 @@ class DetailPromotionFragment : BasePZFragment<FragmentDetailPromotionBinding>(
         }
 
         val itemAdapter = ItemAdapter<DocumentItemView>()
-        val defectsFrameAdapter = FastAdapter.with(itemAdapter)
+        val documentsAdapter = FastAdapter.with(itemAdapter)
         binder.documentsRecycler.addItemDecoration(itemDecoration) // marging
-        binder.documentsRecycler.adapter = defectsFrameAdapter
+        binder.documentsRecycler.adapter = documentsAdapter
         FastAdapterDiffUtil[itemAdapter] = documents.map { DocumentItemView(it) }
     }
 
@@ -162,11 +163,11 @@ class DetailPromotionFragment : BasePZFragment<FragmentDetailPromotionBinding>(
         binder.participatingPromotionRecycler.addItemDecoration(itemDecoration)
 
         val itemAdapter = ItemAdapter<OfferCardItemView>()
-        val slidePhotoAdapter = FastAdapter.with(itemAdapter)
-        binder.participatingPromotionRecycler.adapter = slidePhotoAdapter
+        val offersAdapter = FastAdapter.with(itemAdapter)
+        binder.participatingPromotionRecycler.adapter = offersAdapter
         FastAdapterDiffUtil[itemAdapter] = offers.map { OfferCardItemView(it) }
 
-        slidePhotoAdapter.onClickListener = { view, adapter, item, position ->
+        offersAdapter.onClickListener = { view, adapter, item, position ->
             presenter.openOfferDetail(item.item)
             // Returning false leaves the click unconsumed for other FastAdapter listeners.
             false
