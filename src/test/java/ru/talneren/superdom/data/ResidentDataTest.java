@@ -22,7 +22,7 @@ import ru.talneren.superdom.AppLauncher;
 import ru.talneren.superdom.Calls;
 import ru.talneren.superdom.R;
 import ru.talneren.superdom.core.MyApplication;
-import ru.talneren.superdom.data.db.BaseResourceManger;
+import ru.talneren.superdom.data.db.BaseResourceManager;
 import ru.talneren.superdom.data.db.User;
 import ru.talneren.superdom.data.db.boundary.ResourceManager;
 import ru.talneren.superdom.data.http.base.BaseError;
@@ -170,7 +170,7 @@ public class ResidentDataTest {
 
     @Test
     public void resourceManagerFormatsWithEachArgumentAndPicksThePluralForm() {
-        ResourceManager resources = new BaseResourceManger(MyApplication.getContext());
+        ResourceManager resources = new BaseResourceManager(MyApplication.getContext());
         assertEquals("Место 12, корпус 7", resources.getString(R.string.resident_parking_place, "12", "7"));
         assertEquals("1 машина", resources.getQuantityString(R.plurals.resident_cars, 1, 1));
         assertEquals("5 машин", resources.getQuantityString(R.plurals.resident_cars, 5, 5));

@@ -3,7 +3,7 @@ package ru.talneren.superdom.data.db
 import android.content.Context
 import ru.talneren.superdom.data.db.boundary.ResourceManager
 
-class BaseResourceManger constructor(private val context: Context) : ResourceManager {
+class BaseResourceManager(private val context: Context) : ResourceManager {
     override fun getString(stringResId: Int): String {
         return context.getString(stringResId)
     }
