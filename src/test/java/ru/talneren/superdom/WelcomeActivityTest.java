@@ -43,7 +43,7 @@ public class WelcomeActivityTest {
         assertTrue(shown.findViewById(R.id.container).isShown());
         Field issued = StubServer.class.getDeclaredField("unauthorizedTokens");
         issued.setAccessible(true);
-        assertEquals(Set.of(MyApplication.getInstance().getUser_2().getUnAuthorizedToken()),
+        assertEquals(Set.of(MyApplication.getInstance().getUser().getUnAuthorizedToken()),
                 issued.get(StubServer.start(API.getBaseUrl())));
         // A push for this user now opens only its target.
         Activity push = Robolectric.buildActivity(PushHelperActivity.class,
@@ -54,7 +54,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void launcherOpensTheLkZoneWhenThePublicZoneIsNotWanted() throws Exception {
-        MyApplication.getInstance().getUser_2().setNeedStartPubliczone(false);
+        MyApplication.getInstance().getUser().setNeedStartPubliczone(false);
         assertTrue(launch(new Intent(Intent.ACTION_MAIN)) instanceof MainActivity);
     }
 

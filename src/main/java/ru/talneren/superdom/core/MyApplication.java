@@ -36,10 +36,6 @@ public class MyApplication extends UserApplication {
         return appComponent;
     }
 
-    public User getUser_2() {
-        return appUser;
-    }
-
     public boolean isNightModeEnabled() {
         return appUser.isNightMode();
     }

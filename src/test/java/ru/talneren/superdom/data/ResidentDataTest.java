@@ -61,7 +61,7 @@ public class ResidentDataTest {
     public void setUp() throws Exception {
         AppLauncher.startServer();
         component = MyApplication.getAppComponent();
-        user = MyApplication.getInstance().getUser_2();
+        user = MyApplication.getInstance().getUser();
     }
 
     @Test

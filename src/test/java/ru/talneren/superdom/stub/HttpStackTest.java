@@ -51,7 +51,7 @@ public class HttpStackTest {
             @Override public void close() {}
         });
         AppComponent component = MyApplication.getAppComponent();
-        User user = MyApplication.getInstance().getUser_2();
+        User user = MyApplication.getInstance().getUser();
         user.setCurrentPlace("101");
         user.setCurrentBuilding("7");
         user.setUnAuthorizedToken(server.issueToken(false));

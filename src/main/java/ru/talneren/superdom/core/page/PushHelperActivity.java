@@ -35,7 +35,7 @@ public class PushHelperActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        User user = MyApplication.getInstance().getUser_2();
+        User user = MyApplication.getInstance().getUser();
         String token = user.getToken();
         String unAuth = user.getUnAuthorizedToken();
 

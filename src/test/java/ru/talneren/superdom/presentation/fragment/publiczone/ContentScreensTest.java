@@ -176,7 +176,7 @@ public class ContentScreensTest {
         assertTrue(showing("Пока здесь пусто"));
         assertEquals(View.GONE, activity.findViewById(R.id.eventsProgressBar).getVisibility());
 
-        MyApplication.getInstance().getUser_2().setToken("expired");
+        MyApplication.getInstance().getUser().setToken("expired");
         tap("Новости");
         assertTrue(showing("Токен не принят"));
         assertTrue(texts().contains("Требуется вход"));
@@ -236,10 +236,10 @@ public class ContentScreensTest {
 
     @Test
     public void promotionLoadsAgainOnRetryAfterAnError() throws Exception {
-        MyApplication.getInstance().getUser_2().setToken("expired");
+        MyApplication.getInstance().getUser().setToken("expired");
         open("construction-promotions/2");
         assertTrue(showing("Токен не принят"));
-        MyApplication.getInstance().getUser_2().setToken("");
+        MyApplication.getInstance().getUser().setToken("");
         tap(context.getString(R.string.status_update_button));
         assertTrue(showing("До конца месяца при полной оплате"));
     }
