@@ -22,7 +22,7 @@ public class ImageUtils {
     private static final int JPEG_QUALITY = 80;
     private static ImageUtils instance;
 
-    public static ImageUtils getInstant() {
+    public static ImageUtils getInstance() {
         if (instance == null) instance = new ImageUtils();
         return instance;
     }

@@ -115,9 +115,9 @@ class PublicZoneProfileFragment(
         ActivityResultContracts.GetContent()
     ) { uri ->
         uri?.let {
-            val bitmap = ImageUtils.getInstant().getRotatedBitmap(
+            val bitmap = ImageUtils.getInstance().getRotatedBitmap(
                 context ,
-                ImageUtils.getInstant().getBitmapFromUriWithDefaultLimitedSize(context ,uri), uri
+                ImageUtils.getInstance().getBitmapFromUriWithDefaultLimitedSize(context ,uri), uri
             )
             if (bitmap == null) {
                 Toast.makeText(
@@ -654,7 +654,7 @@ class PublicZoneProfileFragment(
                 if (resultCode == Activity.RESULT_OK) {
                     if (!currentPhotoPath.isNullOrEmpty()) {
                         val compressedBitmap: Bitmap =
-                            ImageUtils.getInstant().getCompressedBitmap(currentPhotoPath)?: return
+                            ImageUtils.getInstance().getCompressedBitmap(currentPhotoPath)?: return
                         var file: File? = null
                         BitmapToFile(requireContext()).GET(compressedBitmap)?.let {
                             file = it
@@ -670,9 +670,9 @@ class PublicZoneProfileFragment(
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // Only the first result is used, which matches maxSelectable(1) in
                     // openGallery.
-                    val bitmap = ImageUtils.getInstant().getRotatedBitmap(
+                    val bitmap = ImageUtils.getInstance().getRotatedBitmap(
                         context,
-                        ImageUtils.getInstant().getBitmapFromUriWithDefaultLimitedSize(
+                        ImageUtils.getInstance().getBitmapFromUriWithDefaultLimitedSize(
                             context,
                             Matisse.obtainResult(data)[0]
                         ),

@@ -58,7 +58,7 @@ class MediaChooserImpl(val activity: ComponentActivity) : MediaChooser {
                 // An empty path means no capture file was made, so a RESULT_OK is ignored without
                 // calling the listener.
                 if (currentPhotoPath.isNotEmpty()) {
-                    val originalBitmap = ImageUtils.getInstant().getCompressedBitmap(currentPhotoPath)
+                    val originalBitmap = ImageUtils.getInstance().getCompressedBitmap(currentPhotoPath)
                     val unit = arrayListOf(originalBitmap)
                     mediaChooserActionListener?.onImagesReady(unit)
                 }
@@ -256,9 +256,9 @@ class MediaChooserImpl(val activity: ComponentActivity) : MediaChooser {
         return bitmaps
     }
 
-    private fun createBitmap(uri: Uri) = ImageUtils.getInstant().getRotatedBitmap(
+    private fun createBitmap(uri: Uri) = ImageUtils.getInstance().getRotatedBitmap(
         activity,
-        ImageUtils.getInstant().getBitmapFromUriWithDefaultLimitedSize(activity, uri),
+        ImageUtils.getInstance().getBitmapFromUriWithDefaultLimitedSize(activity, uri),
         uri
     )
 
