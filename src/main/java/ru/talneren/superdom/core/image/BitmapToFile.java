@@ -18,7 +18,7 @@ public class BitmapToFile {
     }
 
     /** The written file, or null when it cannot be written. */
-    public File GET(Bitmap bitmap) {
+    public File write(Bitmap bitmap) {
         try {
             File file = File.createTempFile("IMG_", ".jpg", context.getCacheDir());
             try (FileOutputStream out = new FileOutputStream(file)) {

@@ -133,7 +133,7 @@ class PublicZoneProfileFragment(
             // uploaded, not the original picked content.
             uploadAvatar(
                 BitmapToFile(context)
-                    .GET(bitmap)
+                    .write(bitmap)
             )
         }
     }
@@ -656,7 +656,7 @@ class PublicZoneProfileFragment(
                         val compressedBitmap: Bitmap =
                             ImageUtils.getInstance().getCompressedBitmap(currentPhotoPath)?: return
                         var file: File? = null
-                        BitmapToFile(requireContext()).GET(compressedBitmap)?.let {
+                        BitmapToFile(requireContext()).write(compressedBitmap)?.let {
                             file = it
                         }
 
@@ -680,7 +680,7 @@ class PublicZoneProfileFragment(
                     )
                     if (bitmap != null) {
                         val file = BitmapToFile(context)
-                            .GET(bitmap)
+                            .write(bitmap)
                         uploadAvatar(file)
                     } else {
                         Toast.makeText(
