@@ -95,7 +95,7 @@ public class ServiceFormItem {
      * checking the server contract.
      */
     @SerializedName("inputSize")
-    String inputFiledSize;
+    String inputFieldSize;
 
     @SerializedName("readonly")
     boolean readOnly = false;
@@ -216,8 +216,8 @@ public class ServiceFormItem {
         return inputType;
     }
 
-    public String getInputFiledSize() {
-        return inputFiledSize;
+    public String getInputFieldSize() {
+        return inputFieldSize;
     }
 
     public boolean isReadOnly() {
