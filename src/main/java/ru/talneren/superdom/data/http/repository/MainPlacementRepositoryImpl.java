@@ -18,12 +18,9 @@ public class MainPlacementRepositoryImpl extends BaseRemoteRepository implements
 
     private final MainPlacementService service;
 
-    /**
-     * The parameter named camerasService is stored as the placement service.
-     */
-    public MainPlacementRepositoryImpl(ApiErrorHandler apiErrorHandler, MainPlacementService camerasService) {
+    public MainPlacementRepositoryImpl(ApiErrorHandler apiErrorHandler, MainPlacementService service) {
         super(apiErrorHandler);
-        this.service = camerasService;
+        this.service = service;
     }
 
     @Override
