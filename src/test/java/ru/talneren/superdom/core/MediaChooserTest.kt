@@ -156,7 +156,7 @@ class MediaChooserTest {
         val manager = PermissionManager(controller.get(), calls.`as`(PermissionManager.PermissionRequestedSuccessListener::class.java))
         val activity = controller.start().resume().get()
         val both = arrayOf(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
-        manager.requestMultiplyPermissions(both)
+        manager.requestMultiplePermissions(both)
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(both.toList(), request.requestedPermissions.toList())
         activity.onRequestPermissionsResult(request.requestCode, both, intArrayOf(0, -1))
@@ -165,7 +165,7 @@ class MediaChooserTest {
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), calls.next("permissionRequestedFailed").toList())
 
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
-        manager.requestMultiplyPermissions(both)
+        manager.requestMultiplePermissions(both)
         assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }
 }

@@ -15,7 +15,7 @@ class PermissionManager(
      * registerForActivityResult must be called before the activity reaches STARTED, so this
      * manager has to be created early, for example as a field or in onCreate.
      */
-    private val requestMultiplePermissions =
+    private val multiplePermissionsLauncher =
         activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             // The map holds one entry per requested permission. The notification permission gets
             // separate success and failed callbacks. Every other permission goes to
@@ -37,7 +37,7 @@ class PermissionManager(
             }
         }
 
-    fun requestMultiplyPermissions(permissions: Array<String>) {
+    fun requestMultiplePermissions(permissions: Array<String>) {
         val arr = ArrayList<String>()
         for (item in permissions) {
             when (item) {
@@ -51,11 +51,11 @@ class PermissionManager(
                 else -> arr.add(item)
             }
         }
-        requestMultiplePermissions.launch(arr.toTypedArray())
+        multiplePermissionsLauncher.launch(arr.toTypedArray())
     }
 
     fun requestPermission(permission: String) {
-        requestMultiplyPermissions(arrayOf(permission))
+        requestMultiplePermissions(arrayOf(permission))
     }
 
     fun checkPermissionGranted(permission: String): Boolean {
