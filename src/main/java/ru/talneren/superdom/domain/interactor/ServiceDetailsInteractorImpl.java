@@ -14,6 +14,7 @@ import ru.talneren.superdom.data.http.model.response.data.ServiceDetailsData;
 import ru.talneren.superdom.data.http.model.response.data.ServicePriceData;
 import ru.talneren.superdom.data.http.model.response.data.ServiceSendOrderData;
 import ru.talneren.superdom.data.http.repository.boundary.ServiceRepository;
+import ru.talneren.superdom.domain.Constants;
 import ru.talneren.superdom.domain.interactor.base.BaseInteractor;
 import ru.talneren.superdom.domain.interactor.boundary.ServiceDetailsInteractor;
 import ru.talneren.superdom.domain.listener.ServiceDetailsListener;
@@ -53,7 +54,7 @@ public class ServiceDetailsInteractorImpl extends BaseInteractor<ServiceDetailsL
     public void getServiceDetails() {
         // passId is read only for 1004 and 1005, so it must be set before this call for those ids.
         switch (this.targetId) {
-            case 1001:
+            case Constants.PASS_FORM_ID:
                 disposable.add(
                         repository.getPassForm()
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -63,7 +64,7 @@ public class ServiceDetailsInteractorImpl extends BaseInteractor<ServiceDetailsL
                                 )
                 );
                 break;
-            case 1002:
+            case Constants.PERMANENT_PASS_FORM_ID:
                 disposable.add(
                         repository.getPermanentPassForm()
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +74,7 @@ public class ServiceDetailsInteractorImpl extends BaseInteractor<ServiceDetailsL
                                 )
                 );
                 break;
-            case 1003:
+            case Constants.PRETENSION_FORM_ID:
                 disposable.add(
                         repository.getPretensionForm()
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -83,7 +84,7 @@ public class ServiceDetailsInteractorImpl extends BaseInteractor<ServiceDetailsL
                                 )
                 );
                 break;
-            case 1004:
+            case Constants.PASS_RETRY_ID:
                 disposable.add(
                         repository.getRetryPassForm(passId)
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -93,7 +94,7 @@ public class ServiceDetailsInteractorImpl extends BaseInteractor<ServiceDetailsL
                                 )
                 );
                 break;
-            case 1005:
+            case Constants.PERMANENT_PASS_RETRY_ID:
                 disposable.add(
                         repository.getRetryPermanentPassForm(passId)
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -129,8 +130,8 @@ public class ServiceDetailsInteractorImpl extends BaseInteractor<ServiceDetailsL
         // 1004 and 1005 fetch their forms with passId but submit to the same endpoints as 1001 and
         // 1002. passId is not part of the body.
         switch (this.targetId) {
-            case 1001:
-            case 1004:
+            case Constants.PASS_FORM_ID:
+            case Constants.PASS_RETRY_ID:
                 disposable.add(
                         repository.sendPassForm(body)
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -140,8 +141,8 @@ public class ServiceDetailsInteractorImpl extends BaseInteractor<ServiceDetailsL
                                 )
                 );
                 break;
-            case 1002:
-            case 1005:
+            case Constants.PERMANENT_PASS_FORM_ID:
+            case Constants.PERMANENT_PASS_RETRY_ID:
                 disposable.add(
                         repository.sendPermanentPassForm(body)
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -151,7 +152,7 @@ public class ServiceDetailsInteractorImpl extends BaseInteractor<ServiceDetailsL
                                 )
                 );
                 break;
-            case 1003:
+            case Constants.PRETENSION_FORM_ID:
                 disposable.add(
                         repository.sendPretensionForm(body)
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -230,10 +231,10 @@ public class ServiceDetailsInteractorImpl extends BaseInteractor<ServiceDetailsL
         // Ids 1001, 1002, 1004 and 1005 go to the pass page with the post message. Every other id
         // goes to event details by order id and scope type.
         switch (targetId) {
-            case 1001:
-            case 1004:
-            case 1002:
-            case 1005:
+            case Constants.PASS_FORM_ID:
+            case Constants.PASS_RETRY_ID:
+            case Constants.PERMANENT_PASS_FORM_ID:
+            case Constants.PERMANENT_PASS_RETRY_ID:
                 listener.onRequiredPassPage(resultData.getPostMessage());
                 break;
 
