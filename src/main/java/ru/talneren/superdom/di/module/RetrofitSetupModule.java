@@ -100,7 +100,7 @@ public class RetrofitSetupModule {
             // Sent as a zone ID, for example "Europe/Moscow".
             builder.addHeader("TimeZone", TimeZone.getDefault().getID());
             builder.addHeader("AppName", context.getResources().getString(R.string.app_key));
-            builder.addHeader("AppVersion", "2.103.0");
+            builder.addHeader("AppVersion", BuildConfig.VERSION_NAME);
             builder.addHeader("AppTheme", theme);
             builder.addHeader("placeId", user.getCurrentPlace());
             // unauthorizedToken is sent only while the user has no token; Authorization is added
@@ -146,7 +146,7 @@ public class RetrofitSetupModule {
             Request.Builder builder = chain.request().newBuilder();
             builder.addHeader("TimeZone", TimeZone.getDefault().getID());
             builder.addHeader("AppName", context.getResources().getString(R.string.app_key));
-            builder.addHeader("AppVersion", "2.103.0");
+            builder.addHeader("AppVersion", BuildConfig.VERSION_NAME);
             builder.addHeader("AppTheme", theme);
             // Parking requests identify the customer by customerExtId and carry no place or
             // building headers.
