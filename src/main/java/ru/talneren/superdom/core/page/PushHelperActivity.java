@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 import ru.talneren.superdom.core.ExtensionsKt;
 import ru.talneren.superdom.core.MyApplication;
 import ru.talneren.superdom.data.db.User;
+import ru.talneren.superdom.domain.Constants;
 import ru.talneren.superdom.domain.entity.AnalyticsEvent;
 import ru.talneren.superdom.domain.events.BusEvent;
 import ru.talneren.superdom.domain.events.BusEventType;
@@ -228,14 +229,14 @@ public class PushHelperActivity extends AppCompatActivity {
         Intent intent = new Intent(PushHelperActivity.this, PublicZoneActivity.class)
                 .putExtra("data", "")
                 .putExtra("allowGoBack", false)
-                .putExtra("open_publiczone_data", new OpenNewsFeedPZ(
+                .putExtra(Constants.OPEN_NEWS_FEED_PZ_DATA, new OpenNewsFeedPZ(
                         eventId,
                         url,
                         notificationType.equals("promotion"),
                         false)
                 )
 
-                .putExtra("open_deal_pz_from_notification", new OpenDealPZ(eventId, subTargetId))
+                .putExtra(Constants.OPEN_DEAL_PZ_FROM_NOTIFICATION, new OpenDealPZ(eventId, subTargetId))
                 .putExtra("public_zone_type_notification", notificationType);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -254,7 +255,7 @@ public class PushHelperActivity extends AppCompatActivity {
         BusEvent event;
         event = new BusEvent(BusEventType.OPEN_PROMOTION);
         event.addValue("url", url);
-        event.addValue("targetId", targetId);
+        event.addValue(TARGET_ID, targetId);
         event.addValue("title", "Акция");
         EventBus.getDefault().post(event);
     }
