@@ -112,8 +112,7 @@ public class PushHelperActivity extends AppCompatActivity {
             return;
         }
 
-        BusEvent event = null;
-        BusEvent event2;
+        BusEvent event;
         // An unlisted direction posts nothing and only leads to finish().
         switch (direction) {
             case "poll":
@@ -150,10 +149,10 @@ public class PushHelperActivity extends AppCompatActivity {
                 EventBus.getDefault().post(new BusEvent(BusEventType.OPEN_METRICS));
                 break;
             case "advert":
-                event2 = new BusEvent(BusEventType.OPEN_ADVERTS);
-                event2.addValue(TARGET_ID, eventId);
-                event2.addValue("scopeTypeId", scopeTypeId);
-                EventBus.getDefault().post(event2);
+                event = new BusEvent(BusEventType.OPEN_ADVERTS);
+                event.addValue(TARGET_ID, eventId);
+                event.addValue("scopeTypeId", scopeTypeId);
+                EventBus.getDefault().post(event);
                 break;
             case "smartHomeAlert":
                 EventBus.getDefault().post(new BusEvent(BusEventType.OPEN_SMARTHOME));
@@ -177,8 +176,8 @@ public class PushHelperActivity extends AppCompatActivity {
                 EventBus.getDefault().post(event);
                 break;
             case "chat-exploitation":
-                event2 = new BusEvent(BusEventType.OPEN_EXPLOITATION_CHAT);
-                EventBus.getDefault().post(event2);
+                event = new BusEvent(BusEventType.OPEN_EXPLOITATION_CHAT);
+                EventBus.getDefault().post(event);
                 break;
 
             case "chat-construction":
@@ -190,19 +189,18 @@ public class PushHelperActivity extends AppCompatActivity {
                 break;
             case "chat":
                 ExtensionsKt.reportAnalyticsEvent(this, AnalyticsEvent.SERVICE_MESSAGE_IN_CHAT_RECEIVED);
-                event2 = new BusEvent(BusEventType.OPEN_CHAT);
-                event2.addValue("orderId", eventId);
-                event2.addValue("scopeTypeId", scopeTypeId);
+                event = new BusEvent(BusEventType.OPEN_CHAT);
+                event.addValue("orderId", eventId);
+                event.addValue("scopeTypeId", scopeTypeId);
 
-                EventBus.getDefault().post(event2);
+                EventBus.getDefault().post(event);
                 break;
         }
         finish();
     }
 
     private void postPosterEvent(BusEventType command, String eventId) {
-        BusEvent event;
-        event = new BusEvent(command);
+        BusEvent event = new BusEvent(command);
         event.addValue(TARGET_ID, eventId);
         EventBus.getDefault().post(event);
     }
@@ -226,7 +224,7 @@ public class PushHelperActivity extends AppCompatActivity {
     ) {
         // Both payloads carry the same eventId. The third OpenNewsFeedPZ argument is true only for
         // "promotion".
-        Intent intent = new Intent(PushHelperActivity.this, PublicZoneActivity.class)
+        Intent intent = new Intent(this, PublicZoneActivity.class)
                 .putExtra("data", "")
                 .putExtra("allowGoBack", false)
                 .putExtra(Constants.OPEN_NEWS_FEED_PZ_DATA, new OpenNewsFeedPZ(
@@ -252,8 +250,7 @@ public class PushHelperActivity extends AppCompatActivity {
     }
 
     private void showPromotion(String url, String targetId) {
-        BusEvent event;
-        event = new BusEvent(BusEventType.OPEN_PROMOTION);
+        BusEvent event = new BusEvent(BusEventType.OPEN_PROMOTION);
         event.addValue("url", url);
         event.addValue(TARGET_ID, targetId);
         event.addValue("title", "Акция");
@@ -261,15 +258,12 @@ public class PushHelperActivity extends AppCompatActivity {
     }
 
     private void parseData(String notificationType, String eventId, String placeId) {
-        String title;
-        String url;
-
         // Titles: "poll" gives "Опрос", "customerNotification" gives "Уведомление", and anything
         // else starts as "Новость".
-        title = notificationType.equals("poll") ? "Опрос" : "Новость";
+        String title = notificationType.equals("poll") ? "Опрос" : "Новость";
         if (notificationType.equals("customerNotification")) title = "Уведомление";
         if (notificationType.equals("promotion")) title = "Акция";
-        url = makeUrl(notificationType);
+        String url = makeUrl(notificationType);
 
         BusEvent event = new BusEvent(BusEventType.OPEN_NEWS);
         event.addValue("url", url);
