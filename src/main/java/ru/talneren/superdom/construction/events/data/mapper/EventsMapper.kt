@@ -57,17 +57,12 @@ class EventsMapper : io.reactivex.functions.Function<BaseResponse<EventsResponse
      */
     private fun timeStampToDateTitle(timeStamp: Long?): String? {
         return timeStamp?.let {
-            val format = "d MMMM"
             // A new formatter is made on each call because SimpleDateFormat is not thread-safe to
             // share.
-            val simpleDateFormat = SimpleDateFormat(format, Locale("RU"))
+            val simpleDateFormat = SimpleDateFormat("d MMMM", Locale("RU"))
 
             // Seconds to milliseconds, e.g. 1_700_000_000 becomes 1_700_000_000_000.
-            val newUnitDate = it * 1000
-
-            val netDate = Date(newUnitDate)
-
-            simpleDateFormat.format(netDate)
+            simpleDateFormat.format(Date(it * 1000))
         }
     }
 

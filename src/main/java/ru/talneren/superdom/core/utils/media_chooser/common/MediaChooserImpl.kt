@@ -59,8 +59,7 @@ class MediaChooserImpl(val activity: ComponentActivity) : MediaChooser {
                 // calling the listener.
                 if (currentPhotoPath.isNotEmpty()) {
                     val originalBitmap = ImageUtils.getInstance().getCompressedBitmap(currentPhotoPath)
-                    val unit = arrayListOf(originalBitmap)
-                    mediaChooserActionListener?.onImagesReady(unit)
+                    mediaChooserActionListener?.onImagesReady(arrayListOf(originalBitmap))
                 }
             } else {
                 // Any result other than RESULT_OK is reported as an error, including the user
@@ -203,7 +202,7 @@ class MediaChooserImpl(val activity: ComponentActivity) : MediaChooser {
     }
 
     private fun openGallery() {
-        Matisse.from(this@MediaChooserImpl.activity)
+        Matisse.from(activity)
             .choose(MimeType.ofImage())
             .showSingleMediaType(true)
             .countable(true)
