@@ -31,11 +31,11 @@ fun TextView.clearText() {
     text = ""
 }
 
-private fun setTransparent(enabled: Boolean, it: View) {
+private fun setTransparent(enabled: Boolean, view: View) {
     if (enabled) {
-        it.alpha = 1.0f
+        view.alpha = 1.0f
     } else {
-        it.alpha = 0.2f
+        view.alpha = 0.2f
     }
 }
 
