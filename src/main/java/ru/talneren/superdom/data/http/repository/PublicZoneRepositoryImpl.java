@@ -83,13 +83,13 @@ public class PublicZoneRepositoryImpl extends BaseRemoteRepository implements Pu
     }
 
     @Override
-    public Single<BaseResponse<ReservationData>> getReservations(boolean authorized, Map<String, String> hashMap) {
+    public Single<BaseResponse<ReservationData>> getReservations(boolean authorized, Map<String, String> criteria) {
         // The same query map goes to one of two endpoints. Only the authorized flag chooses
         // between them, and the map is not inspected.
         if (authorized) {
-            return publicZoneService.getReservationsAuthorized(hashMap).compose(apiCompose());
+            return publicZoneService.getReservationsAuthorized(criteria).compose(apiCompose());
         } else {
-            return publicZoneService.getReservationsUnauthorized(hashMap).compose(apiCompose());
+            return publicZoneService.getReservationsUnauthorized(criteria).compose(apiCompose());
         }
     }
 
@@ -111,8 +111,8 @@ public class PublicZoneRepositoryImpl extends BaseRemoteRepository implements Pu
     }
 
     @Override
-    public Single<BaseResponse<BookingErrorData>> sendBookingForm(int offerId, ServiceFormData data) {
-        return publicZoneService.sendBookingForm(offerId, data).compose(apiCompose());
+    public Single<BaseResponse<BookingErrorData>> sendBookingForm(int bookingId, ServiceFormData data) {
+        return publicZoneService.sendBookingForm(bookingId, data).compose(apiCompose());
     }
 
     @Override

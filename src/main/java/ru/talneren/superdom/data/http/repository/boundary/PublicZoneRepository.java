@@ -55,7 +55,7 @@ import ru.talneren.superdom.domain.model.public_zone.CancelReason;
  */
 public interface PublicZoneRepository {
 
-    Single<BaseResponse<EventsData>> getEvents(int count);
+    Single<BaseResponse<EventsData>> getEvents(int fromRow);
 
     /**
      * form is a raw okhttp RequestBody, so the caller builds it and picks its media type.
@@ -162,10 +162,9 @@ public interface PublicZoneRepository {
     Single<BaseResponse<PZFiltersValuesData>> getFilterValueSource(String remoteValueSrc, String formElementId, String influenceFormElementValue);
 
     /**
-     * isAuthorized is passed in rather than looked up here. The caller decides which session state
-     * applies.
+     * id is an offer's id when isOffer is true and a booking's id otherwise.
      */
-    Single<BaseResponse<RenovationData>> getRenovations(int offerId, boolean isAuthorized);
+    Single<BaseResponse<RenovationData>> getRenovations(int id, boolean isOffer);
 
     /**
      * criteria is a string-to-string map, unlike the Object-valued filter criteria above.
