@@ -12,9 +12,9 @@ fun Context.getThemeColor(resourceId: Int): ColorStateList? {
     // The array has one attribute, so index 0 is that attribute. The TypedArray is recycled after
     // the read, and the result is null when the theme does not define it.
     val styledAttributes = obtainStyledAttributes(intArrayOf(resourceId))
-    val origin = styledAttributes.getColorStateList(0)
+    val colorStateList = styledAttributes.getColorStateList(0)
     styledAttributes.recycle()
-    return origin
+    return colorStateList
 }
 
 fun Context.getColorFromAttr(

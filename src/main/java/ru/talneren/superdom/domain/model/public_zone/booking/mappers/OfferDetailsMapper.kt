@@ -46,7 +46,7 @@ class OfferDetailsMapper : Function<BaseResponse<OfferDetailsData>, OfferDetails
             mapActionButtons(response.data.offerButtons),
             response.data.tagsMaxCount ?: 0,
             response.data.properties,
-            mapOffer(response.data.offerInfo),
+            mapOfferInfo(response.data.offerInfo),
             response.data.mortgageCalculator,
             response.data.hasRenovations ?: false,
             response.data.inComparison ?: false,
@@ -86,7 +86,7 @@ class OfferDetailsMapper : Function<BaseResponse<OfferDetailsData>, OfferDetails
     /**
      * Null input gives null, and a missing description becomes an empty string.
      */
-    private fun mapOffer(offerInfo: OfferInfo?): OfferInfoModel? =
+    private fun mapOfferInfo(offerInfo: OfferInfo?): OfferInfoModel? =
         offerInfo?.let {
             OfferInfoModel(
                 it.icon,
