@@ -20,7 +20,7 @@ public final class Constants {
     public static final String MIME_TYPE_WEB_VIEW_DEFAULT_VALUE = "text/html; charset=UTF-8";
     public static final int ZERO = 0;
 
-    public static final String RUBBLE_SYMBOL = "₽";
+    public static final String ROUBLE_SYMBOL = "₽";
     public static final int LOAD_PAYMENT_DATA_REQUEST_CODE = 991;
 
     // BookingFlow result code
