@@ -111,8 +111,7 @@ public class RetrofitSetupModule {
             builder.addHeader("buildingId", user.getCurrentBuilding());
             builder.addHeader("Authorization", user.getToken());
 
-            Request requestBuilder = builder.build();
-            return chain.proceed(requestBuilder);
+            return chain.proceed(builder.build());
         };
     }
 
@@ -153,8 +152,7 @@ public class RetrofitSetupModule {
             builder.addHeader("customerExtId", context.getCustomerExtId());
             builder.addHeader("Authorization", user.getToken());
 
-            Request requestBuilder = builder.build();
-            return chain.proceed(requestBuilder);
+            return chain.proceed(builder.build());
         };
     }
 }
