@@ -278,9 +278,9 @@ public class PushHelperActivity extends AppCompatActivity {
      * Pluralises three directions. For example, "poll" becomes "polls" and "communication" becomes
      * "communications", while "news" and "promotion" stay as they are.
      */
-    private String makeUrl(String url) {
-        return (url.equals("poll") || url.equals("customerNotification") || url.equals("communication"))
-                ? url + "s"
-                : url;
+    private String makeUrl(String direction) {
+        return (direction.equals("poll") || direction.equals("customerNotification") || direction.equals("communication"))
+                ? direction + "s"
+                : direction;
     }
 }
