@@ -16,15 +16,15 @@ import ru.talneren.superdom.data.http.base.BaseResponse
  * in server order.
  */
 class EventsMapper : io.reactivex.functions.Function<BaseResponse<EventsResponse>, EventsEntity> {
-    override fun apply(data: BaseResponse<EventsResponse>): EventsEntity {
+    override fun apply(response: BaseResponse<EventsResponse>): EventsEntity {
 
         val eventsArray = ArrayList<EventEntity>()
-        data.data.items.forEach {
+        response.data.items.forEach {
             eventsArray.add(createEventEntity(it))
         }
         return EventsEntity(
             items = eventsArray,
-            placeholder = data.data.placeholder
+            placeholder = response.data.placeholder
         )
     }
 
