@@ -94,15 +94,15 @@ public class PublicZoneRepositoryImpl extends BaseRemoteRepository implements Pu
     }
 
     @Override
-    public Single<BaseResponse<NewPZFilterData>> getFilters(String filterType, String region, HashMap<String, Object> request) {
-        return publicZoneService.getFilters(filterType, region, request).compose(apiCompose());
+    public Single<BaseResponse<NewPZFilterData>> getFilters(String filterType, String region, HashMap<String, Object> criteria) {
+        return publicZoneService.getFilters(filterType, region, criteria).compose(apiCompose());
     }
 
     @Override
-    public Single<BaseResponse<NewPZFilterData>> updateFilter(ServiceFormData data, String filterType, String region, HashMap<String, Object> request) {
+    public Single<BaseResponse<NewPZFilterData>> updateFilter(ServiceFormData data, String filterType, String region, HashMap<String, Object> criteria) {
         // The service takes filterType before data, which differs from this method's own order.
         // Keep that in mind when changing either signature.
-        return publicZoneService.updateFilters(filterType, data, region, request).compose(apiCompose());
+        return publicZoneService.updateFilters(filterType, data, region, criteria).compose(apiCompose());
     }
 
     @Override
@@ -301,10 +301,10 @@ public class PublicZoneRepositoryImpl extends BaseRemoteRepository implements Pu
     }
 
     @Override
-    public Completable updateSearch(int id, Map<String, String> request) {
+    public Completable updateSearch(int id, Map<String, String> body) {
         // The map is forwarded as given, so which fields get updated depends entirely on the
         // caller's keys.
-        return publicZoneService.updateSearch(id, request).compose(apiComposeCompletable());
+        return publicZoneService.updateSearch(id, body).compose(apiComposeCompletable());
     }
 
     @Override
