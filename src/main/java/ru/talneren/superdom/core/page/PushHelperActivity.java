@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 import ru.talneren.superdom.core.ExtensionsKt;
 import ru.talneren.superdom.core.MyApplication;
 import ru.talneren.superdom.data.db.User;
+import ru.talneren.superdom.domain.Constants;
 import ru.talneren.superdom.domain.entity.AnalyticsEvent;
 import ru.talneren.superdom.domain.events.BusEvent;
 import ru.talneren.superdom.domain.events.BusEventType;
@@ -35,7 +36,7 @@ public class PushHelperActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        User user = MyApplication.getInstance().getUser_2();
+        User user = MyApplication.getInstance().getUser();
         String token = user.getToken();
         String unAuth = user.getUnAuthorizedToken();
 
@@ -111,8 +112,7 @@ public class PushHelperActivity extends AppCompatActivity {
             return;
         }
 
-        BusEvent event = null;
-        BusEvent event2;
+        BusEvent event;
         // An unlisted direction posts nothing and only leads to finish().
         switch (direction) {
             case "poll":
@@ -149,10 +149,10 @@ public class PushHelperActivity extends AppCompatActivity {
                 EventBus.getDefault().post(new BusEvent(BusEventType.OPEN_METRICS));
                 break;
             case "advert":
-                event2 = new BusEvent(BusEventType.OPEN_ADVERTS);
-                event2.addValue(TARGET_ID, eventId);
-                event2.addValue("scopeTypeId", scopeTypeId);
-                EventBus.getDefault().post(event2);
+                event = new BusEvent(BusEventType.OPEN_ADVERTS);
+                event.addValue(TARGET_ID, eventId);
+                event.addValue("scopeTypeId", scopeTypeId);
+                EventBus.getDefault().post(event);
                 break;
             case "smartHomeAlert":
                 EventBus.getDefault().post(new BusEvent(BusEventType.OPEN_SMARTHOME));
@@ -176,8 +176,8 @@ public class PushHelperActivity extends AppCompatActivity {
                 EventBus.getDefault().post(event);
                 break;
             case "chat-exploitation":
-                event2 = new BusEvent(BusEventType.OPEN_EXPLOITATION_CHAT);
-                EventBus.getDefault().post(event2);
+                event = new BusEvent(BusEventType.OPEN_EXPLOITATION_CHAT);
+                EventBus.getDefault().post(event);
                 break;
 
             case "chat-construction":
@@ -189,19 +189,18 @@ public class PushHelperActivity extends AppCompatActivity {
                 break;
             case "chat":
                 ExtensionsKt.reportAnalyticsEvent(this, AnalyticsEvent.SERVICE_MESSAGE_IN_CHAT_RECEIVED);
-                event2 = new BusEvent(BusEventType.OPEN_CHAT);
-                event2.addValue("orderId", eventId);
-                event2.addValue("scopeTypeId", scopeTypeId);
+                event = new BusEvent(BusEventType.OPEN_CHAT);
+                event.addValue("orderId", eventId);
+                event.addValue("scopeTypeId", scopeTypeId);
 
-                EventBus.getDefault().post(event2);
+                EventBus.getDefault().post(event);
                 break;
         }
         finish();
     }
 
     private void postPosterEvent(BusEventType command, String eventId) {
-        BusEvent event;
-        event = new BusEvent(command);
+        BusEvent event = new BusEvent(command);
         event.addValue(TARGET_ID, eventId);
         EventBus.getDefault().post(event);
     }
@@ -225,17 +224,17 @@ public class PushHelperActivity extends AppCompatActivity {
     ) {
         // Both payloads carry the same eventId. The third OpenNewsFeedPZ argument is true only for
         // "promotion".
-        Intent intent = new Intent(PushHelperActivity.this, PublicZoneActivity.class)
+        Intent intent = new Intent(this, PublicZoneActivity.class)
                 .putExtra("data", "")
                 .putExtra("allowGoBack", false)
-                .putExtra("open_publiczone_data", new OpenNewsFeedPZ(
+                .putExtra(Constants.OPEN_NEWS_FEED_PZ_DATA, new OpenNewsFeedPZ(
                         eventId,
                         url,
                         notificationType.equals("promotion"),
                         false)
                 )
 
-                .putExtra("open_deal_pz_from_notification", new OpenDealPZ(eventId, subTargetId))
+                .putExtra(Constants.OPEN_DEAL_PZ_FROM_NOTIFICATION, new OpenDealPZ(eventId, subTargetId))
                 .putExtra("public_zone_type_notification", notificationType);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -251,24 +250,20 @@ public class PushHelperActivity extends AppCompatActivity {
     }
 
     private void showPromotion(String url, String targetId) {
-        BusEvent event;
-        event = new BusEvent(BusEventType.OPEN_PROMOTION);
+        BusEvent event = new BusEvent(BusEventType.OPEN_PROMOTION);
         event.addValue("url", url);
-        event.addValue("targetId", targetId);
+        event.addValue(TARGET_ID, targetId);
         event.addValue("title", "Акция");
         EventBus.getDefault().post(event);
     }
 
     private void parseData(String notificationType, String eventId, String placeId) {
-        String title;
-        String url;
-
         // Titles: "poll" gives "Опрос", "customerNotification" gives "Уведомление", and anything
         // else starts as "Новость".
-        title = notificationType.equals("poll") ? "Опрос" : "Новость";
+        String title = notificationType.equals("poll") ? "Опрос" : "Новость";
         if (notificationType.equals("customerNotification")) title = "Уведомление";
         if (notificationType.equals("promotion")) title = "Акция";
-        url = makeUrl(notificationType);
+        String url = makeUrl(notificationType);
 
         BusEvent event = new BusEvent(BusEventType.OPEN_NEWS);
         event.addValue("url", url);
@@ -283,9 +278,9 @@ public class PushHelperActivity extends AppCompatActivity {
      * Pluralises three directions. For example, "poll" becomes "polls" and "communication" becomes
      * "communications", while "news" and "promotion" stay as they are.
      */
-    private String makeUrl(String url) {
-        return (url.equals("poll") || url.equals("customerNotification") || url.equals("communication"))
-                ? url + "s"
-                : url;
+    private String makeUrl(String direction) {
+        return (direction.equals("poll") || direction.equals("customerNotification") || direction.equals("communication"))
+                ? direction + "s"
+                : direction;
     }
 }

@@ -83,26 +83,26 @@ public class PublicZoneRepositoryImpl extends BaseRemoteRepository implements Pu
     }
 
     @Override
-    public Single<BaseResponse<ReservationData>> getReservations(boolean authorized, Map<String, String> hashMap) {
+    public Single<BaseResponse<ReservationData>> getReservations(boolean authorized, Map<String, String> criteria) {
         // The same query map goes to one of two endpoints. Only the authorized flag chooses
         // between them, and the map is not inspected.
         if (authorized) {
-            return publicZoneService.getReservationsAuthorized(hashMap).compose(apiCompose());
+            return publicZoneService.getReservationsAuthorized(criteria).compose(apiCompose());
         } else {
-            return publicZoneService.getReservationsUnauthorized(hashMap).compose(apiCompose());
+            return publicZoneService.getReservationsUnauthorized(criteria).compose(apiCompose());
         }
     }
 
     @Override
-    public Single<BaseResponse<NewPZFilterData>> getFilters(String filterType, String region, HashMap<String, Object> request) {
-        return publicZoneService.getFilters(filterType, region, request).compose(apiCompose());
+    public Single<BaseResponse<NewPZFilterData>> getFilters(String filterType, String region, HashMap<String, Object> criteria) {
+        return publicZoneService.getFilters(filterType, region, criteria).compose(apiCompose());
     }
 
     @Override
-    public Single<BaseResponse<NewPZFilterData>> updateFilter(ServiceFormData data, String filterType, String region, HashMap<String, Object> request) {
+    public Single<BaseResponse<NewPZFilterData>> updateFilter(ServiceFormData data, String filterType, String region, HashMap<String, Object> criteria) {
         // The service takes filterType before data, which differs from this method's own order.
         // Keep that in mind when changing either signature.
-        return publicZoneService.updateFilters(filterType, data, region, request).compose(apiCompose());
+        return publicZoneService.updateFilters(filterType, data, region, criteria).compose(apiCompose());
     }
 
     @Override
@@ -111,8 +111,8 @@ public class PublicZoneRepositoryImpl extends BaseRemoteRepository implements Pu
     }
 
     @Override
-    public Single<BaseResponse<BookingErrorData>> sendBookingForm(int offerId, ServiceFormData data) {
-        return publicZoneService.sendBookingForm(offerId, data).compose(apiCompose());
+    public Single<BaseResponse<BookingErrorData>> sendBookingForm(int bookingId, ServiceFormData data) {
+        return publicZoneService.sendBookingForm(bookingId, data).compose(apiCompose());
     }
 
     @Override
@@ -301,10 +301,10 @@ public class PublicZoneRepositoryImpl extends BaseRemoteRepository implements Pu
     }
 
     @Override
-    public Completable updateSearch(int id, Map<String, String> request) {
+    public Completable updateSearch(int id, Map<String, String> body) {
         // The map is forwarded as given, so which fields get updated depends entirely on the
         // caller's keys.
-        return publicZoneService.updateSearch(id, request).compose(apiComposeCompletable());
+        return publicZoneService.updateSearch(id, body).compose(apiComposeCompletable());
     }
 
     @Override

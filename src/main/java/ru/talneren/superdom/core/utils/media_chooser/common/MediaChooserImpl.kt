@@ -58,9 +58,8 @@ class MediaChooserImpl(val activity: ComponentActivity) : MediaChooser {
                 // An empty path means no capture file was made, so a RESULT_OK is ignored without
                 // calling the listener.
                 if (currentPhotoPath.isNotEmpty()) {
-                    val originalBitmap = ImageUtils.getInstant().getCompressedBitmap(currentPhotoPath)
-                    val unit = arrayListOf(originalBitmap)
-                    mediaChooserActionListener?.onImagesReady(unit)
+                    val originalBitmap = ImageUtils.getInstance().getCompressedBitmap(currentPhotoPath)
+                    mediaChooserActionListener?.onImagesReady(arrayListOf(originalBitmap))
                 }
             } else {
                 // Any result other than RESULT_OK is reported as an error, including the user
@@ -203,7 +202,7 @@ class MediaChooserImpl(val activity: ComponentActivity) : MediaChooser {
     }
 
     private fun openGallery() {
-        Matisse.from(this@MediaChooserImpl.activity)
+        Matisse.from(activity)
             .choose(MimeType.ofImage())
             .showSingleMediaType(true)
             .countable(true)
@@ -256,9 +255,9 @@ class MediaChooserImpl(val activity: ComponentActivity) : MediaChooser {
         return bitmaps
     }
 
-    private fun createBitmap(uri: Uri) = ImageUtils.getInstant().getRotatedBitmap(
+    private fun createBitmap(uri: Uri) = ImageUtils.getInstance().getRotatedBitmap(
         activity,
-        ImageUtils.getInstant().getBitmapFromUriWithDefaultLimitedSize(activity, uri),
+        ImageUtils.getInstance().getBitmapFromUriWithDefaultLimitedSize(activity, uri),
         uri
     )
 
