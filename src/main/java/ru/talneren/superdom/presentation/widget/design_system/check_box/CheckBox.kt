@@ -59,16 +59,16 @@ class CheckBox @JvmOverloads constructor(
         context.obtainStyledAttributes(attrs, R.styleable.CheckBox).apply {
             // This calls the overridden setEnabled, which uses checkBox and textView. They are
             // initialized above this init block, so keep that declaration order.
-            isEnabled = getBoolean(2, true)
-            val isChecked = getBoolean(1, false)
-            val isError = getBoolean(3, false)
-            val title = getString(4)
-            var topPadding = getDimensionPixelSize(5, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
-            // the value at index 0 is read but not applied
-            getDimensionPixelSize(0, ScreenUtil.toDP(BASE_BOTTOM_PADDING, isInEditMode))
-            val commonPadding = getDimensionPixelSize(6, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
+            isEnabled = getBoolean(R.styleable.CheckBox_checkBoxEnabled, true)
+            val isChecked = getBoolean(R.styleable.CheckBox_checkBoxChecked, false)
+            val isError = getBoolean(R.styleable.CheckBox_checkBoxError, false)
+            val title = getString(R.styleable.CheckBox_checkBoxTitle)
+            var topPadding = getDimensionPixelSize(R.styleable.CheckBox_checkBoxTopPadding, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
+            // the bottom padding is read but not applied
+            getDimensionPixelSize(R.styleable.CheckBox_checkBoxBottomPadding, ScreenUtil.toDP(BASE_BOTTOM_PADDING, isInEditMode))
+            val commonPadding = getDimensionPixelSize(R.styleable.CheckBox_checkBoxVerticalPadding, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
 
-            // a non-default padding at index 6 overrides the one at index 5; both sides get the same value
+            // a non-default vertical padding overrides the top one; both sides get the same value
             if (commonPadding != ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode)) {
                 topPadding = commonPadding
             }

@@ -149,24 +149,24 @@ class ChipsBlock @JvmOverloads constructor(
             R.styleable.ChipsBlock
         )
         // A missing attribute defaults to PRIMARY. fromInt throws for any value other than 0 or 1.
-        this.chipsType = ChipsType.fromInt(typedArray.getInt(2, 0))
+        this.chipsType = ChipsType.fromInt(typedArray.getInt(R.styleable.ChipsBlock_chipsType, 0))
 
         var topPadding = typedArray.getDimensionPixelSize(
-            1,
+            R.styleable.ChipsBlock_chipsTopPadding,
             ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode)
         )
         var bottomPadding = typedArray.getDimensionPixelSize(
-            1,
+            R.styleable.ChipsBlock_chipsTopPadding,
             ScreenUtil.toDP(BASE_BOTTOM_PADDING, isInEditMode)
         )
         // A value equal to the default can't be told apart from an unset one, so it leaves top and
         // bottom as read.
         val padding = typedArray.getDimensionPixelSize(
-            3,
+            R.styleable.ChipsBlock_chipsVerticalPadding,
             ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode)
         )
 
-        // A non-default value at index 3 overrides both top and bottom padding
+        // A non-default vertical padding overrides both top and bottom padding
         if (padding != ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode)) {
             topPadding = padding
             bottomPadding = padding

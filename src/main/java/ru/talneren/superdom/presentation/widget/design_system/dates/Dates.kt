@@ -71,15 +71,15 @@ class Dates @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
 
     private fun initAttrs(mAttrs: AttributeSet?) {
         val attributes = context.obtainStyledAttributes(mAttrs, R.styleable.Dates)
-        val showMonths = attributes.getBoolean(1, true)
+        val showMonths = attributes.getBoolean(R.styleable.Dates_datesShowMonths, true)
         var paddingTop =
-            attributes.getDimensionPixelSize(3, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
+            attributes.getDimensionPixelSize(R.styleable.Dates_datesTopPadding, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
         var paddingBottom =
-            attributes.getDimensionPixelSize(0, ScreenUtil.toDP(BASE_BOTTOM_PADDING, isInEditMode))
+            attributes.getDimensionPixelSize(R.styleable.Dates_datesBottomPadding, ScreenUtil.toDP(BASE_BOTTOM_PADDING, isInEditMode))
         // A common padding equal to the default counts as unset, so top and bottom keep their own
         // values.
         val padding =
-            attributes.getDimensionPixelSize(4, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
+            attributes.getDimensionPixelSize(R.styleable.Dates_datesVerticalPadding, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
         // a common padding, when set, overrides both top and bottom paddings
         if (padding != ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode)) {
             paddingTop = padding
@@ -90,7 +90,7 @@ class Dates @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
         setTopPadding(paddingTop)
         setBottomPadding(paddingBottom)
 
-        val timezone = attributes.getString(2)
+        val timezone = attributes.getString(R.styleable.Dates_datesTimezone)
         // An unknown id makes TimeZone.getTimeZone return GMT.
         this.timezone = if (timezone.isNullOrEmpty()) TimeZone.getDefault() else TimeZone.getTimeZone(
             timezone

@@ -78,29 +78,29 @@ class InfoItem @JvmOverloads constructor(
         val attr = context.obtainStyledAttributes(attrs, R.styleable.InfoItem)
         // iconSize must be read before setIcon below, because setIcon chooses the small or big
         // image view from it. An attribute value other than 0 or 1 makes fromInt throw.
-        iconSize = IconSize.fromInt(attr.getInt(2, IconSize.SMALL.value))
-        setTitleText(attr.getString(8))
-        setRightButton(attr.getString(3))
-        setRightText(attr.getString(5))
-        setIcon(attr.getDrawable(4))
+        iconSize = IconSize.fromInt(attr.getInt(R.styleable.InfoItem_infoItemIconSize, IconSize.SMALL.value))
+        setTitleText(attr.getString(R.styleable.InfoItem_infoItemTitleText))
+        setRightButton(attr.getString(R.styleable.InfoItem_infoItemRightButton))
+        setRightText(attr.getString(R.styleable.InfoItem_infoItemRightText))
+        setIcon(attr.getDrawable(R.styleable.InfoItem_infoItemRightIcon))
 
-        titleTextView.setTitleTextColor(attr.getColor(9, ThemeUtils.getThemeAttrColor(context, R.attr.text_primary)))
-        titleTextView.setTitleTextStyle(TextStyle.fromInt(attr.getInt(11, TextStyle.REGULAR_TEXT.value)))
+        titleTextView.setTitleTextColor(attr.getColor(R.styleable.InfoItem_infoItemTitleTextColor, ThemeUtils.getThemeAttrColor(context, R.attr.text_primary)))
+        titleTextView.setTitleTextStyle(TextStyle.fromInt(attr.getInt(R.styleable.InfoItem_infoItemTitleTextStyle, TextStyle.REGULAR_TEXT.value)))
         // The default allows unlimited lines.
-        titleTextView.setTitleTextMaxLines(attr.getInt(7, Integer.MAX_VALUE))
-        titleTextView.setTitleTextEllipsize(TextEllipsize.fromInt(attr.getInt(10, TextEllipsize.MARQUEE.value)))
-        setStartMargin(attr.getDimensionPixelSize(6, BASE_EMPTY_VALUE))
-        setEndMargin(attr.getDimensionPixelSize(1, BASE_EMPTY_VALUE))
+        titleTextView.setTitleTextMaxLines(attr.getInt(R.styleable.InfoItem_infoItemTitleMaxLines, Integer.MAX_VALUE))
+        titleTextView.setTitleTextEllipsize(TextEllipsize.fromInt(attr.getInt(R.styleable.InfoItem_infoItemTitleTextEllipsize, TextEllipsize.MARQUEE.value)))
+        setStartMargin(attr.getDimensionPixelSize(R.styleable.InfoItem_infoItemStartMargin, BASE_EMPTY_VALUE))
+        setEndMargin(attr.getDimensionPixelSize(R.styleable.InfoItem_infoItemEndMargin, BASE_EMPTY_VALUE))
 
-        // Top and bottom both start from the same attribute, index 12.
-        var topPadding :Int = attr.getDimensionPixelSize(12, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
-        var bottomPadding:Int = attr.getDimensionPixelSize(12, ScreenUtil.toDP(BASE_BOTTOM_PADDING, isInEditMode))
+        // Top and bottom both start from the same attribute, infoItemTopPadding.
+        var topPadding :Int = attr.getDimensionPixelSize(R.styleable.InfoItem_infoItemTopPadding, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
+        var bottomPadding:Int = attr.getDimensionPixelSize(R.styleable.InfoItem_infoItemTopPadding, ScreenUtil.toDP(BASE_BOTTOM_PADDING, isInEditMode))
 
         // An explicit value equal to the default cannot be told apart from an absent one, so the
-        // common padding from index 12 then applies.
-        val topPadding2 = attr.getDimensionPixelSize(13, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
+        // top padding read above then applies.
+        val topPadding2 = attr.getDimensionPixelSize(R.styleable.InfoItem_infoItemVerticalPadding, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
 
-        // An explicit top padding overrides the common paddings for both top and bottom
+        // An explicit vertical padding overrides the top padding for both top and bottom
         if(topPadding2!=ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode)){
             topPadding = topPadding2
             bottomPadding = topPadding2

@@ -31,20 +31,18 @@ class Tabs @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
     }
 
     private fun initAttrs(attrs: AttributeSet?) {
-        // Attributes are read by index in styleable order: 0 scroll type, 1 bottom, 2 top, 3 all
-        // paddings.
         val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.Tabs)
         setTabsScrollType(
             TabsScrollType.fromInt(
-                styledAttrs.getInt(0, TabsScrollType.FIXED.value)
+                styledAttrs.getInt(R.styleable.Tabs_tabsBehaviorScrollType, TabsScrollType.FIXED.value)
             )
         )
 
-        val topPadding = styledAttrs.getDimensionPixelSize(2, 0)
-        val bottomPadding = styledAttrs.getDimensionPixelSize(1, 0)
+        val topPadding = styledAttrs.getDimensionPixelSize(R.styleable.Tabs_tabsTopPadding, 0)
+        val bottomPadding = styledAttrs.getDimensionPixelSize(R.styleable.Tabs_tabsBottomPadding, 0)
 
         // A non-zero common padding overrides both top and bottom paddings
-        val allPaddings = styledAttrs.getDimensionPixelSize(3, 0)
+        val allPaddings = styledAttrs.getDimensionPixelSize(R.styleable.Tabs_tabsVerticalPadding, 0)
         if (allPaddings != 0) {
             setTopPadding(allPaddings)
             setBottomPadding(allPaddings)

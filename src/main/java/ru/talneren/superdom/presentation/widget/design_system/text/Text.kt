@@ -51,38 +51,37 @@ class Text @JvmOverloads constructor(
     }
 
     private fun initAttrs(attrs: AttributeSet?) {
-        // Indices refer to the attributes of R.styleable.Text
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.Text)
 
         // TEXT_ALIGNMENT_GRAVITY makes the text follow the view's gravity when no alignment is
         // set.
-        setTitleTextAlignment(typedArray.getInt(0, TEXT_ALIGNMENT_GRAVITY))
-        setSubtitleTextAlignment(typedArray.getInt(0, TEXT_ALIGNMENT_GRAVITY))
-        setTitleTextAutoLink(TextAutoLink.fromInt(typedArray.getInt(11, TextAutoLink.NONE.value)))
-        setSubTitleTextAutoLink(TextAutoLink.fromInt(typedArray.getInt(5, TextAutoLink.NONE.value)))
-        setTitleText(typedArray.getString(10))
-        setSubtitleText(typedArray.getString(4))
-        setTitleTextStyle(TextStyle.fromInt(typedArray.getInt(14, TextStyle.REGULAR_TEXT.value)))
-        setSubTitleTextStyle(TextStyle.fromInt(typedArray.getInt(8, TextStyle.REGULAR_TEXT.value)))
+        setTitleTextAlignment(typedArray.getInt(R.styleable.Text_textAlignment, TEXT_ALIGNMENT_GRAVITY))
+        setSubtitleTextAlignment(typedArray.getInt(R.styleable.Text_textAlignment, TEXT_ALIGNMENT_GRAVITY))
+        setTitleTextAutoLink(TextAutoLink.fromInt(typedArray.getInt(R.styleable.Text_textTitleTextAutoLink, TextAutoLink.NONE.value)))
+        setSubTitleTextAutoLink(TextAutoLink.fromInt(typedArray.getInt(R.styleable.Text_textSubtitleTextAutoLink, TextAutoLink.NONE.value)))
+        setTitleText(typedArray.getString(R.styleable.Text_textTitleText))
+        setSubtitleText(typedArray.getString(R.styleable.Text_textSubtitleText))
+        setTitleTextStyle(TextStyle.fromInt(typedArray.getInt(R.styleable.Text_textTitleTextStyle, TextStyle.REGULAR_TEXT.value)))
+        setSubTitleTextStyle(TextStyle.fromInt(typedArray.getInt(R.styleable.Text_textSubtitleTextStyle, TextStyle.REGULAR_TEXT.value)))
         // Int.MAX_VALUE leaves the line count unlimited unless the layout sets a maximum.
-        setTitleTextMaxLines(typedArray.getInt(9, Int.MAX_VALUE))
-        setSubtitleTextMaxLines(typedArray.getInt(3, Int.MAX_VALUE))
-        setTitleTextEllipsize(TextEllipsize.fromInt(typedArray.getInt(13, TextEllipsize.MARQUEE.value)))
-        setSubtitleTextEllipsize(TextEllipsize.fromInt(typedArray.getInt(7, TextEllipsize.MARQUEE.value)))
+        setTitleTextMaxLines(typedArray.getInt(R.styleable.Text_textTitleMaxLines, Int.MAX_VALUE))
+        setSubtitleTextMaxLines(typedArray.getInt(R.styleable.Text_textSubtitleMaxLines, Int.MAX_VALUE))
+        setTitleTextEllipsize(TextEllipsize.fromInt(typedArray.getInt(R.styleable.Text_textTitleTextEllipsize, TextEllipsize.MARQUEE.value)))
+        setSubtitleTextEllipsize(TextEllipsize.fromInt(typedArray.getInt(R.styleable.Text_textSubtitleTextEllipsize, TextEllipsize.MARQUEE.value)))
         // Without an XML color, the theme's primaryTextColor is used.
-        setTitleTextColor(typedArray.getColor(12, ThemeUtils.getThemeAttrColor(context, R.attr.primaryTextColor)))
-        setSubtitleTextColor(typedArray.getColor(6, ThemeUtils.getThemeAttrColor(context, R.attr.primaryTextColor)))
+        setTitleTextColor(typedArray.getColor(R.styleable.Text_textTitleTextColor, ThemeUtils.getThemeAttrColor(context, R.attr.primaryTextColor)))
+        setSubtitleTextColor(typedArray.getColor(R.styleable.Text_textSubtitleTextColor, ThemeUtils.getThemeAttrColor(context, R.attr.primaryTextColor)))
         // The fallback of 4 is converted like the paddings below.
-        setInnerMargin(typedArray.getDimensionPixelSize(2, ScreenUtil.toDP(BASE_INNER_MARGIN, isInEditMode)))
+        setInnerMargin(typedArray.getDimensionPixelSize(R.styleable.Text_textInnerMargin, ScreenUtil.toDP(BASE_INNER_MARGIN, isInEditMode)))
 
         val baseTopPadding = ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode)
         val baseBottomPadding = ScreenUtil.toDP(BASE_BOTTOM_PADDING, isInEditMode)
 
         // An attribute set in XML wins; otherwise the converted base of 8 is used.
-        var topPadding = typedArray.getDimensionPixelSize(15, baseTopPadding)
+        var topPadding = typedArray.getDimensionPixelSize(R.styleable.Text_textTopPadding, baseTopPadding)
 
-        var bottomPadding = typedArray.getDimensionPixelSize(1, baseBottomPadding)
-        val verticalPadding = typedArray.getDimensionPixelSize(16, baseBottomPadding)
+        var bottomPadding = typedArray.getDimensionPixelSize(R.styleable.Text_textBottomPadding, baseBottomPadding)
+        val verticalPadding = typedArray.getDimensionPixelSize(R.styleable.Text_textVerticalPadding, baseBottomPadding)
 
         // An explicit vertical padding overrides both top and bottom padding
         if (verticalPadding != baseBottomPadding) {

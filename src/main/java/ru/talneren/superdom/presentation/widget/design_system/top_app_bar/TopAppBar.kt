@@ -60,15 +60,14 @@ class TopAppBar @JvmOverloads constructor(
     private fun initAttrs(attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TopAppBar)
 
-        // Indices into R.styleable.TopAppBar
-        val title = typedArray.getString(5)
-        val rightButtonText = typedArray.getString(2)
-        val showBackButton = typedArray.getBoolean(3, true)
-        val showSelector = typedArray.getBoolean(4, false)
-        val defLogo = typedArray.getDrawable(1)
-        var topPadding = typedArray.getDimensionPixelSize(6, 0)
-        var bottomPadding = typedArray.getDimensionPixelSize(0, 0)
-        val basePadding = typedArray.getDimensionPixelSize(7, 0)
+        val title = typedArray.getString(R.styleable.TopAppBar_topAppBarTitle)
+        val rightButtonText = typedArray.getString(R.styleable.TopAppBar_topAppBarRightButtonText)
+        val showBackButton = typedArray.getBoolean(R.styleable.TopAppBar_topAppBarShowBackButton, true)
+        val showSelector = typedArray.getBoolean(R.styleable.TopAppBar_topAppBarShowSelector, false)
+        val defLogo = typedArray.getDrawable(R.styleable.TopAppBar_topAppBarLogo)
+        var topPadding = typedArray.getDimensionPixelSize(R.styleable.TopAppBar_topAppBarTopPadding, 0)
+        var bottomPadding = typedArray.getDimensionPixelSize(R.styleable.TopAppBar_topAppBarBottomPadding, 0)
+        val basePadding = typedArray.getDimensionPixelSize(R.styleable.TopAppBar_topAppBarVerticalPadding, 0)
         // A non-zero common padding overrides both top and bottom padding
         if (basePadding != 0) {
             topPadding = basePadding
