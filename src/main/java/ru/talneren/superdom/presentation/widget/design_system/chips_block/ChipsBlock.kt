@@ -149,7 +149,7 @@ class ChipsBlock @JvmOverloads constructor(
             R.styleable.ChipsBlock
         )
         // A missing attribute defaults to PRIMARY. fromInt throws for any value other than 0 or 1.
-        this.chipsType = ChipsType.fromInt(typedArray.getInt(R.styleable.ChipsBlock_chipsType, 0))
+        this.chipsType = ChipsType.fromInt(typedArray.getInt(R.styleable.ChipsBlock_chipsType, ChipsType.PRIMARY.value))
 
         var topPadding = typedArray.getDimensionPixelSize(
             R.styleable.ChipsBlock_chipsTopPadding,

@@ -38,10 +38,7 @@ class RadioButton : BaseComponentView {
     private val root = view.findViewById<ImageView>(R.id.root)
 
     private var listener: RadioButtonListener? = null
-    /**
-     * 1 equals LinearLayout.VERTICAL, and the attribute falls back to the same value.
-     */
-    private var orientation: Int = 1
+    private var orientation: Int = LinearLayout.VERTICAL
     private var horizontalMargin: Int = BASE_INNER_MARGIN
     private var verticalMargin: Int = BASE_INNER_MARGIN
 
@@ -74,7 +71,7 @@ class RadioButton : BaseComponentView {
             R.styleable.RadioButton
         ).apply {
 
-            orientation = getInt(R.styleable.RadioButton_RadioButtonOrientation, 1)
+            orientation = getInt(R.styleable.RadioButton_RadioButtonOrientation, LinearLayout.VERTICAL)
             horizontalMargin = this.getDimensionPixelSize(
                 R.styleable.RadioButton_RadioButtonHorizontalInnerMargin,
                 ScreenUtil.toDP(horizontalMargin, isInEditMode)

@@ -27,15 +27,14 @@ class Row @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nul
     BaseComponentView(context, attrs) {
 
     /**
-     * Sizes are converted from dp once, at construction. The file-level constants repeat the same
-     * dp values.
+     * Sizes are converted from dp once, at construction.
      */
-    private var tinyIconSize: Int = ScreenUtil.toDP(16, isInEditMode)
-    private var smallIconSize: Int = ScreenUtil.toDP(24, isInEditMode)
-    private var mediumIconSize: Int = ScreenUtil.toDP(40, isInEditMode)
-    private var bigIconSize: Int = ScreenUtil.toDP(64, isInEditMode)
-    private var squareCornerRadius: Float = 0.0f
-    private var roundedCornerRadius: Float = ScreenUtil.toDP(4f, isInEditMode)
+    private var tinyIconSize: Int = ScreenUtil.toDP(TINY_ICON_SIZE, isInEditMode)
+    private var smallIconSize: Int = ScreenUtil.toDP(SMALL_ICON_SIZE, isInEditMode)
+    private var mediumIconSize: Int = ScreenUtil.toDP(MEDIUM_ICON_SIZE, isInEditMode)
+    private var bigIconSize: Int = ScreenUtil.toDP(BIG_ICON_SIZE, isInEditMode)
+    private var squareCornerRadius: Float = SQUARE_CORNER_RADIUS
+    private var roundedCornerRadius: Float = ScreenUtil.toDP(ROUNDED_CORNER_RADIUS, isInEditMode)
 
     /**
      * The layout is inflated without a parent, so its root layout params from XML are not applied.
