@@ -21,6 +21,13 @@ import ru.talneren.superdom.presentation.dialog.MySelectDialog
 import ru.talneren.superdom.presentation.widget.design_system.attachments_block.AttachmentsBlock
 
 /**
+ * These are indices into the item list built in askForPhoto and must follow its order.
+ */
+internal const val MAKE_PHOTO_POSITION = 0
+
+internal const val CHOOSE_PHOTO_POSITION = 1
+
+/**
  * Demo screen for the two attachment blocks: photos and files go through one MediaChooser, and
  * errors are shown as toasts.
  */

@@ -13,6 +13,18 @@ import ru.talneren.superdom.databinding.DatesFragmentBinding
 import ru.talneren.superdom.presentation.widget.design_system.dates.common.DateItem
 
 /**
+ * Divides System.currentTimeMillis() to get seconds.
+ */
+internal const val MILISECONDS_IN_SECOND = 1000
+
+internal const val SECONDS_IN_DAY = 86400
+
+/**
+ * Both loops run 0..DAYS_AFTER_TODAY inclusive, giving 101 items.
+ */
+internal const val DAYS_AFTER_TODAY = 100
+
+/**
  * Fills three date widgets. dates and dates2 show plain dates, and dates3 shows the same span with
  * randomly disabled days.
  */

@@ -22,6 +22,11 @@ import ru.talneren.superdom.presentation.widget.design_system.radio_button.Radio
 import ru.talneren.superdom.presentation.widget.design_system.text.common.TextStyle
 
 /**
+ * This is an index into the spinner list in InfoItemFragment, so it must stay within 0..23.
+ */
+const val INFO_ITEM_DEFAULT_STYLE_POSITION = 14
+
+/**
  * Demo screen for InfoItem. At most one of the button, text and icon switches stays on, and the
  * click listeners follow that choice.
  */

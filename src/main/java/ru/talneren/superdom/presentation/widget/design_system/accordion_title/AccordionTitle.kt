@@ -18,6 +18,16 @@ import ru.talneren.superdom.presentation.widget.design_system.base.BaseComponent
 import ru.talneren.superdom.presentation.widget.design_system.text.Text
 import ru.talneren.superdom.presentation.widget.design_system.text.common.TextStyle
 
+const val BASE_INNER_PADDING = 0
+const val BASE_TOP_PADDING = 0
+const val BASE_BOTTOM_PADDING = 0
+const val DEFAULT_ROTATION = 0.0f
+/**
+ * Collapsed and expanded arrows differ by half a turn.
+ */
+const val ROTATION_DEGREES = 180.0f
+const val ROTATION_DURATION = 120L
+
 class AccordionTitle @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null

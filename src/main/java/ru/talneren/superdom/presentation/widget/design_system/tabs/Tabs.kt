@@ -13,6 +13,13 @@ import ru.talneren.superdom.R
 import ru.talneren.superdom.presentation.widget.design_system.base.BaseComponentView
 import ru.talneren.superdom.presentation.widget.design_system.tabs.common.TabsAdapter
 
+/**
+ * Tabs start with zero top and bottom padding, unlike the 8 used by Text.
+ */
+private const val BASE_TOP_PADDING = 0
+
+private const val BASE_BOTTOM_PADDING = 0
+
 class Tabs @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     BaseComponentView(context, attrs) {
 

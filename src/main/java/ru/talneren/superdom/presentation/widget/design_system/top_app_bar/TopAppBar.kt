@@ -22,6 +22,13 @@ import ru.talneren.superdom.core.utils.extensions.addForegroundRipple
 import ru.talneren.superdom.core.utils.extensions.clearText
 import ru.talneren.superdom.presentation.widget.design_system.base.BaseComponentView
 
+/**
+ * Both are zero, matching the zero padding defaults read from attributes.
+ */
+private const val BASE_TOP_PADDING = 0
+
+private const val BASE_BOTTOM_PADDING = 0
+
 class TopAppBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
