@@ -45,8 +45,8 @@ class Tabs @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
             )
         )
 
-        val topPadding = styledAttrs.getDimensionPixelSize(R.styleable.Tabs_tabsTopPadding, 0)
-        val bottomPadding = styledAttrs.getDimensionPixelSize(R.styleable.Tabs_tabsBottomPadding, 0)
+        val topPadding = styledAttrs.getDimensionPixelSize(R.styleable.Tabs_tabsTopPadding, BASE_TOP_PADDING)
+        val bottomPadding = styledAttrs.getDimensionPixelSize(R.styleable.Tabs_tabsBottomPadding, BASE_BOTTOM_PADDING)
 
         // A non-zero common padding overrides both top and bottom paddings
         val allPaddings = styledAttrs.getDimensionPixelSize(R.styleable.Tabs_tabsVerticalPadding, 0)

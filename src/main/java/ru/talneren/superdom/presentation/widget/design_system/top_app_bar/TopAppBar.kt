@@ -72,8 +72,8 @@ class TopAppBar @JvmOverloads constructor(
         val showBackButton = typedArray.getBoolean(R.styleable.TopAppBar_topAppBarShowBackButton, true)
         val showSelector = typedArray.getBoolean(R.styleable.TopAppBar_topAppBarShowSelector, false)
         val defLogo = typedArray.getDrawable(R.styleable.TopAppBar_topAppBarLogo)
-        var topPadding = typedArray.getDimensionPixelSize(R.styleable.TopAppBar_topAppBarTopPadding, 0)
-        var bottomPadding = typedArray.getDimensionPixelSize(R.styleable.TopAppBar_topAppBarBottomPadding, 0)
+        var topPadding = typedArray.getDimensionPixelSize(R.styleable.TopAppBar_topAppBarTopPadding, BASE_TOP_PADDING)
+        var bottomPadding = typedArray.getDimensionPixelSize(R.styleable.TopAppBar_topAppBarBottomPadding, BASE_BOTTOM_PADDING)
         val basePadding = typedArray.getDimensionPixelSize(R.styleable.TopAppBar_topAppBarVerticalPadding, 0)
         // A non-zero common padding overrides both top and bottom padding
         if (basePadding != 0) {
