@@ -119,9 +119,9 @@ class TopAppBarFragment : Fragment() {
         selectItems.add(getString(R.string.title_text))
         selectItems.add(getString(R.string.title_text))
 
-        val materialDialog = MySelectDialog(context)
-        materialDialog.setItems(selectItems)
-        materialDialog.show()
+        val selectDialog = MySelectDialog(context)
+        selectDialog.setItems(selectItems)
+        selectDialog.show()
     }
 
     override fun onDestroyView() {

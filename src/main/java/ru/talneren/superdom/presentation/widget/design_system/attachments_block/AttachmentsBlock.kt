@@ -223,13 +223,13 @@ class AttachmentsBlock @JvmOverloads constructor(
     }
 
     fun addItem(uri: Uri) {
-        val items = AttachmentsItem(
+        val item = AttachmentsItem(
             id = this.items.size,
             itemType = AttachmentItemType.FILE,
             uri = uri,
             bitmap = null
         )
-        addItem(items)
+        addItem(item)
     }
 
     fun addItem(item: AttachmentsItem) {
@@ -245,13 +245,13 @@ class AttachmentsBlock @JvmOverloads constructor(
     }
 
     fun addItem(bitmap: Bitmap) {
-        val items = AttachmentsItem(
+        val item = AttachmentsItem(
             id = this.items.size,
             itemType = AttachmentItemType.PHOTO,
             uri = null,
             bitmap = bitmap
         )
-        addItem(items)
+        addItem(item)
     }
 
     fun setOnAddButtonClickListener(onAddImageClickListener: OnAddButtonClickListener) {

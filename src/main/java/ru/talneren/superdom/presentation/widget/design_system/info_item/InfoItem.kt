@@ -98,12 +98,12 @@ class InfoItem @JvmOverloads constructor(
 
         // An explicit value equal to the default cannot be told apart from an absent one, so the
         // top padding read above then applies.
-        val topPadding2 = attr.getDimensionPixelSize(R.styleable.InfoItem_infoItemVerticalPadding, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
+        val verticalPadding = attr.getDimensionPixelSize(R.styleable.InfoItem_infoItemVerticalPadding, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
 
         // An explicit vertical padding overrides the top padding for both top and bottom
-        if(topPadding2!=ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode)){
-            topPadding = topPadding2
-            bottomPadding = topPadding2
+        if(verticalPadding!=ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode)){
+            topPadding = verticalPadding
+            bottomPadding = verticalPadding
         }
 
         setTopPadding(topPadding)
