@@ -35,7 +35,7 @@ class TextArea @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private val inputCountSymbolTextView: TextView = view.findViewById(R.id.inputCountSymbol)
     private val textAreaInputFieldContainer: CardView =
         view.findViewById(R.id.textAreaInputFieldContainer)
-    private val textAreaInputFiled: AppCompatEditText = view.findViewById(R.id.textAreaInputField)
+    private val textAreaInputField: AppCompatEditText = view.findViewById(R.id.textAreaInputField)
     private var labelText: String? = null
     private var placeHolderText: String? = null
     private var isEnable: Boolean = true
@@ -56,7 +56,7 @@ class TextArea @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     val textAreaText: String
-        get() = textAreaInputFiled.text.toString()
+        get() = textAreaInputField.text.toString()
 
     fun setLabelText(text: String) {
         this.labelText = text
@@ -92,7 +92,7 @@ class TextArea @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     private fun updateInputFieldState() {
-        textAreaInputFiled.isEnabled = isEnable
+        textAreaInputField.isEnabled = isEnable
         textAreaInputFieldContainer.alpha = when {
             isEnable -> 1f
             else -> 0.5f
@@ -108,7 +108,7 @@ class TextArea @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private fun setTextToPlaceholder(placeholderText: String?) {
         // A null placeholder leaves the hint from the layout untouched.
         placeholderText?.let {
-            textAreaInputFiled.hint = it
+            textAreaInputField.hint = it
         }
     }
 
@@ -123,13 +123,13 @@ class TextArea @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     private fun initTextAreaInputField() {
-        textAreaInputFiled.maxHeight = this.maxInputFieldHeight
-        textAreaInputFiled.minHeight = this.minInputFieldHeight
+        textAreaInputField.maxHeight = this.maxInputFieldHeight
+        textAreaInputField.minHeight = this.minInputFieldHeight
         // Length is capped at the limit, so the counter can't exceed it. With 12 chars and the
         // default, it reads 12, the separator, then 600.
-        textAreaInputFiled.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(inputCountSymbolLimit));
+        textAreaInputField.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(inputCountSymbolLimit));
         setTextToPlaceholder(this.placeHolderText)
-        textAreaInputFiled.addTextChangedListener(object : TextWatcher {
+        textAreaInputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 text: CharSequence?,
                 start: Int,

@@ -182,7 +182,7 @@ class AttachmentsAdapter(
                 val fileName = FileUtils.getFileName(MyApplication.getContext(), item.uri)
                 binding.fileName.text = fileName
                 binding.sizeText.setTitleText(item.fileSize)
-                binding.mimeText.setTitleText(getMimeTile(fileName))
+                binding.mimeText.setTitleText(getMimeType(fileName))
             }
             binding.root.setOnClickListener { onClickListener?.onFileClick(item) }
             binding.deleteButton.setOnClickListener {
@@ -194,7 +194,7 @@ class AttachmentsAdapter(
          * Takes the text after the last dot, upper-cased. "report.final.pdf" gives "PDF", and a
          * name with no dot gives UNKNOWN_MIME_TYPE.
          */
-        private fun getMimeTile(fileName: String): String {
+        private fun getMimeType(fileName: String): String {
             var mimeType = UNKNOWN_MIME_TYPE
             if (fileName.contains(POINT_DIVIDER)) {
                 mimeType = fileName.substring(fileName.lastIndexOf(POINT_DIVIDER))
