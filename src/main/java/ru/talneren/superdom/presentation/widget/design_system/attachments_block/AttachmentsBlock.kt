@@ -140,7 +140,7 @@ class AttachmentsBlock @JvmOverloads constructor(
      * throws ClassCastException.
      */
     private fun decreaseRecyclerViewHeight() {
-        (recyclerView?.layoutParams as RelativeLayout.LayoutParams)
+        (recyclerView.layoutParams as RelativeLayout.LayoutParams)
             .height = ScreenUtil.toDP(IMAGES_RECYCLER_VIEW_HEIGHT, isInEditMode)
     }
 
