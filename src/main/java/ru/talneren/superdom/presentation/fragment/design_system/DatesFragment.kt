@@ -15,7 +15,7 @@ import ru.talneren.superdom.presentation.widget.design_system.dates.common.DateI
 /**
  * Divides System.currentTimeMillis() to get seconds.
  */
-internal const val MILISECONDS_IN_SECOND = 1000
+internal const val MILLISECONDS_IN_SECOND = 1000
 
 internal const val SECONDS_IN_DAY = 86400
 
@@ -51,7 +51,7 @@ class DatesFragment : Fragment() {
         for (i in 0..DAYS_AFTER_TODAY) {
             // Values are in seconds, not milliseconds. For i = 2 the value is now/1000 + 172800,
             // and the largest offset is 100 * 86400 = 8640000.
-            items.add((System.currentTimeMillis() / MILISECONDS_IN_SECOND + i * SECONDS_IN_DAY))
+            items.add((System.currentTimeMillis() / MILLISECONDS_IN_SECOND + i * SECONDS_IN_DAY))
         }
         val itemsWithDisabled = ArrayList<DateItem>()
         for (i in 0..DAYS_AFTER_TODAY) {
@@ -60,7 +60,7 @@ class DatesFragment : Fragment() {
             val isDisabled = Random().nextBoolean()
             itemsWithDisabled.add(
                 DateItem(
-                    date = (System.currentTimeMillis() / MILISECONDS_IN_SECOND + i * SECONDS_IN_DAY),
+                    date = (System.currentTimeMillis() / MILLISECONDS_IN_SECOND + i * SECONDS_IN_DAY),
                     isDisabled = isDisabled
                 )
             )

@@ -27,7 +27,7 @@ private const val SMALL_HEIGHT = 52
 private const val BASE_TOP_PADDING = 8
 private const val BASE_BOTTOM_PADDING = 8
 private const val DAYS_AFTER_TODAY = 100
-private const val MILISECONDS_IN_SECOND = 1000
+private const val MILLISECONDS_IN_SECOND = 1000
 
 class Dates @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseComponentView(context, attrs){
     private val view: View
@@ -61,7 +61,7 @@ class Dates @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
             val items = arrayListOf<Long>()
             for (i in PREVIEW_RANGE) {
                 // Dates are epoch seconds, so i = 2 gives now / 1000 + 172800.
-                items.add(System.currentTimeMillis() / MILISECONDS_IN_SECOND + SECONDS_IN_DAY * i)
+                items.add(System.currentTimeMillis() / MILLISECONDS_IN_SECOND + SECONDS_IN_DAY * i)
             }
             setItemsLong(items)
         }
