@@ -27,7 +27,7 @@ private const val SMALL_HEIGHT = 52
 private const val BASE_TOP_PADDING = 8
 private const val BASE_BOTTOM_PADDING = 8
 private const val DAYS_AFTER_TODAY = 100
-private const val MILISECONDS_IN_SECOND = 1000
+private const val MILLISECONDS_IN_SECOND = 1000
 
 class Dates @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseComponentView(context, attrs){
     private val view: View
@@ -61,7 +61,7 @@ class Dates @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
             val items = arrayListOf<Long>()
             for (i in PREVIEW_RANGE) {
                 // Dates are epoch seconds, so i = 2 gives now / 1000 + 172800.
-                items.add(System.currentTimeMillis() / MILISECONDS_IN_SECOND + SECONDS_IN_DAY * i)
+                items.add(System.currentTimeMillis() / MILLISECONDS_IN_SECOND + SECONDS_IN_DAY * i)
             }
             setItemsLong(items)
         }
@@ -71,15 +71,15 @@ class Dates @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
 
     private fun initAttrs(mAttrs: AttributeSet?) {
         val attributes = context.obtainStyledAttributes(mAttrs, R.styleable.Dates)
-        val showMonths = attributes.getBoolean(1, true)
+        val showMonths = attributes.getBoolean(R.styleable.Dates_datesShowMonths, true)
         var paddingTop =
-            attributes.getDimensionPixelSize(3, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
+            attributes.getDimensionPixelSize(R.styleable.Dates_datesTopPadding, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
         var paddingBottom =
-            attributes.getDimensionPixelSize(0, ScreenUtil.toDP(BASE_BOTTOM_PADDING, isInEditMode))
+            attributes.getDimensionPixelSize(R.styleable.Dates_datesBottomPadding, ScreenUtil.toDP(BASE_BOTTOM_PADDING, isInEditMode))
         // A common padding equal to the default counts as unset, so top and bottom keep their own
         // values.
         val padding =
-            attributes.getDimensionPixelSize(4, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
+            attributes.getDimensionPixelSize(R.styleable.Dates_datesVerticalPadding, ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode))
         // a common padding, when set, overrides both top and bottom paddings
         if (padding != ScreenUtil.toDP(BASE_TOP_PADDING, isInEditMode)) {
             paddingTop = padding
@@ -90,7 +90,7 @@ class Dates @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
         setTopPadding(paddingTop)
         setBottomPadding(paddingBottom)
 
-        val timezone = attributes.getString(2)
+        val timezone = attributes.getString(R.styleable.Dates_datesTimezone)
         // An unknown id makes TimeZone.getTimeZone return GMT.
         this.timezone = if (timezone.isNullOrEmpty()) TimeZone.getDefault() else TimeZone.getTimeZone(
             timezone

@@ -13,6 +13,13 @@ import ru.talneren.superdom.R
 import ru.talneren.superdom.presentation.widget.design_system.base.BaseComponentView
 import ru.talneren.superdom.presentation.widget.design_system.tabs.common.TabsAdapter
 
+/**
+ * Tabs start with zero top and bottom padding, unlike the 8 used by Text.
+ */
+private const val BASE_TOP_PADDING = 0
+
+private const val BASE_BOTTOM_PADDING = 0
+
 class Tabs @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     BaseComponentView(context, attrs) {
 
@@ -31,20 +38,18 @@ class Tabs @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
     }
 
     private fun initAttrs(attrs: AttributeSet?) {
-        // Attributes are read by index in styleable order: 0 scroll type, 1 bottom, 2 top, 3 all
-        // paddings.
         val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.Tabs)
         setTabsScrollType(
             TabsScrollType.fromInt(
-                styledAttrs.getInt(0, TabsScrollType.FIXED.value)
+                styledAttrs.getInt(R.styleable.Tabs_tabsBehaviorScrollType, TabsScrollType.FIXED.value)
             )
         )
 
-        val topPadding = styledAttrs.getDimensionPixelSize(2, 0)
-        val bottomPadding = styledAttrs.getDimensionPixelSize(1, 0)
+        val topPadding = styledAttrs.getDimensionPixelSize(R.styleable.Tabs_tabsTopPadding, BASE_TOP_PADDING)
+        val bottomPadding = styledAttrs.getDimensionPixelSize(R.styleable.Tabs_tabsBottomPadding, BASE_BOTTOM_PADDING)
 
         // A non-zero common padding overrides both top and bottom paddings
-        val allPaddings = styledAttrs.getDimensionPixelSize(3, 0)
+        val allPaddings = styledAttrs.getDimensionPixelSize(R.styleable.Tabs_tabsVerticalPadding, 0)
         if (allPaddings != 0) {
             setTopPadding(allPaddings)
             setBottomPadding(allPaddings)
