@@ -52,7 +52,7 @@ import ru.talneren.superdom.core.list.MarginItemDecoration;
 import ru.talneren.superdom.core.list.TitleItemDecoration;
 import ru.talneren.superdom.core.utils.extensions.CallFormsKt;
 import ru.talneren.superdom.core.utils.extensions.ThemeColorKt;
-import ru.talneren.superdom.core.utils.extensions.ViewKtKt;
+import ru.talneren.superdom.core.utils.extensions.ViewKt;
 import ru.talneren.superdom.data.http.model.response.item.Shared;
 import ru.talneren.superdom.data.http.model.response.item.SignalItem;
 import ru.talneren.superdom.domain.enums.construction.DesignSystemColorEnum;
@@ -284,18 +284,18 @@ public class ComponentsTest {
         LinearLayout group = new LinearLayout(context);
         Button button = new Button(context);
         group.addView(button);
-        ViewKtKt.isUserInteractionEnabled(group, false);
+        ViewKt.isUserInteractionEnabled(group, false);
         assertFalse(group.isEnabled());
         assertFalse(button.isEnabled());
         assertEquals(0.2f, button.getAlpha(), 0f);
         assertEquals(1f, group.getAlpha(), 0f);
-        ViewKtKt.isUserInteractionEnabled(group, true);
+        ViewKt.isUserInteractionEnabled(group, true);
         assertTrue(button.isEnabled());
         assertEquals(1f, button.getAlpha(), 0f);
 
-        ViewKtKt.clearText(button);
+        ViewKt.clearText(button);
         assertEquals("", button.getText().toString());
-        ViewKtKt.addForegroundRipple(button);
+        ViewKt.addForegroundRipple(button);
         assertNotNull(button.getForeground());
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.talneren.superdom.data.http.model.response.item.Shared
 import ru.talneren.superdom.domain.enums.construction.DesignSystemColorEnum
 
-// The other call forms of the helpers in ThemeColor.kt and ViewKt.kt (each has the same JVM
+// The other call forms of the helpers in ThemeColor.kt and View.kt (each has the same JVM
 // signature as its twin there, so it lives in another file), and share.
 
 fun getThemeColor(context: Context, @AttrRes attr: Int): ColorStateList? = context.getThemeColor(attr)
