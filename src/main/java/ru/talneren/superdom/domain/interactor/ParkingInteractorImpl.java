@@ -78,9 +78,10 @@ public class ParkingInteractorImpl extends BaseInteractor<ParkingListener> imple
 
     private void completeLoadDataForPosition(BaseResponse<ParkingData> parkingDataBaseResponse, int position) {
         // The response is labelled with the address and ids of the place at the requested position.
-        parkingDataBaseResponse.getData().setAddressTitle(parkingPlaces.get(position).getAddress());
-        parkingDataBaseResponse.getData().setPlaceId(parkingPlaces.get(position).getPlaceId());
-        parkingDataBaseResponse.getData().setBuildingId(parkingPlaces.get(position).getBuildingId());
+        CurrentCustomerPlaceData place = parkingPlaces.get(position);
+        parkingDataBaseResponse.getData().setAddressTitle(place.getAddress());
+        parkingDataBaseResponse.getData().setPlaceId(place.getPlaceId());
+        parkingDataBaseResponse.getData().setBuildingId(place.getBuildingId());
         listener.onDataForPosition(parkingDataBaseResponse.getData(), position);
     }
 
